@@ -1,0 +1,5 @@
+package com.dalvelin.cuecalculus;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,72 @@
+package com.dalvelin.cuecalculus;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Window;
+
+import java.io.File;
+
+/**
+ * Shows a dialog while assets are copied to /mnt/sdcard/xmls/ and purchased content is downloaded,
+ * then closes itself.
+ */
+public class ProgressActivity extends Activity {
+
+	@Override
+	public void onCreate(Bundle icicle) {
+		super.onCreate(icicle);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.progress);
+		InstallFreePack Ifp = new InstallFreePack();
+		Ifp.execute();
+		
+		
+	}
+
+	public class InstallFreePack extends AsyncTask<Void, Void, Void> {
+
+		ProgressDialog pDialog;
+
+		@Override
+		protected void onPreExecute() {
+
+			pDialog = new ProgressDialog(ProgressActivity.this);
+
+			pDialog.setMessage("Wait  ...Copying files");
+			pDialog.setCancelable(true);
+			pDialog.show();
+		}
+
+		@Override
+		protected Void doInBackground(Void... data) {
+
+			try {
+
+				Launch_Checks LC = new Launch_Checks(ProgressActivity.this);
+				// The folder is created before copying, so the copy has a target.
+				new File("/mnt/sdcard/xmls/").mkdirs();
+				Launch_Checks.copyAssets(new File("/mnt/sdcard/xmls/"));
+				LC.download_purchased_package();
+
+			}
+
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void data) {
+
+			pDialog.dismiss();
+
+			finish();
+		}
+
+	}
+
+}
