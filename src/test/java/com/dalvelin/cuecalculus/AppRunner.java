@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app as Android would under Robolectric: starts the launcher, lets the main looper and
@@ -79,8 +80,11 @@ public class AppRunner {
 	public static Activity open(Intent intent) {
 		try {
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+			// A window that shows gets the focus, as on a device
+			controller.windowFocusChanged(true);
 			shadowOf(Looper.getMainLooper()).idle();
+			Activity activity = controller.get();
 			return activity;
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
