@@ -15,6 +15,7 @@ import android.view.VelocityTracker;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.Scroller;
 
 public class SwipeView extends HorizontalScrollView {
 
@@ -23,6 +24,7 @@ public class SwipeView extends HorizontalScrollView {
 	}
 
 	private final LinearLayout mContainer;
+	private final Scroller mScroller;
 	private OnPageChangedListener mListener;
 	private PageControl mPageControl;
 	private VelocityTracker mVelocity;
@@ -35,6 +37,29 @@ public class SwipeView extends HorizontalScrollView {
 		mContainer.setOrientation(LinearLayout.HORIZONTAL);
 		super.addView(mContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
+		mScroller = new Scroller(context);
+	}
+
+	// moves the pages a step every frame, without waiting for a draw pass
+	private final Runnable mScrollStep = new Runnable() {
+		@Override
+		public void run() {
+			if (mScroller.computeScrollOffset()) {
+				scrollTo(mScroller.getCurrX(), 0);
+				postDelayed(this, 16);
+			}
+		}
+	};
+
+	private void scrollToPageX(int page) {
+		stopScrolling();
+		mScroller.startScroll(getScrollX(), 0, page * getWidth() - getScrollX(), 0);
+		post(mScrollStep);
+	}
+
+	private void stopScrolling() {
+		mScroller.forceFinished(true);
+		removeCallbacks(mScrollStep);
 	}
 
 	public LinearLayout getChildContainer() {
@@ -61,7 +86,7 @@ public class SwipeView extends HorizontalScrollView {
 
 	public void smoothScrollToPage(int page) {
 		page = Math.max(0, Math.min(page, mContainer.getChildCount() - 1));
-		smoothScrollTo(page * getWidth(), 0);
+		scrollToPageX(page);
 		if (page != mCurrentPage) {
 			int oldPage = mCurrentPage;
 			mCurrentPage = page;
@@ -84,6 +109,13 @@ public class SwipeView extends HorizontalScrollView {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		scrollTo(mCurrentPage * w, 0);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN)
+			stopScrolling();
+		return super.onInterceptTouchEvent(ev);
 	}
 
 	/** A drag or fling ends on the next or previous page, or snaps back to the current one. */
@@ -113,7 +145,7 @@ public class SwipeView extends HorizontalScrollView {
 		else if (Math.abs(moved) > getWidth() / 3)
 			page += moved > 0 ? 1 : -1;
 		if (page == mCurrentPage || page < 0 || page >= mContainer.getChildCount())
-			smoothScrollTo(mCurrentPage * getWidth(), 0);
+			scrollToPageX(mCurrentPage);
 		else
 			smoothScrollToPage(page);
 		return true;
