@@ -57,9 +57,17 @@ public class AppRunner {
 		}
 	}
 
+	// Launches SplashActivity as the launcher does.
+	public static Activity launch() {
+		return Robolectric.buildActivity(SplashActivity.class).setup().get();
+	}
+
 	// Launches SplashActivity, lets the loading end and opens the screen it starts.
 	public static Activity start() {
-		final Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		return finishLoading(launch());
+	}
+
+	public static Activity finishLoading(final Activity splash) {
 		idleUntil(() -> splash.isFinishing(), 120000);
 		return next();
 	}

@@ -24,7 +24,10 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		AppRunner.clearStorage();
-		Activity activity = AppRunner.start();
+		Activity splash = AppRunner.launch();
+		System.out.println("SHOWING: " + splash.getClass().getSimpleName());
+		System.out.println("TEXTS: " + AppRunner.texts(splash));
+		Activity activity = AppRunner.finishLoading(splash);
 		System.out.println("SHOWING: " + activity.getClass().getSimpleName());
 		System.out.println("TEXTS: " + AppRunner.texts(activity));
 		View decor = activity.getWindow().getDecorView();
