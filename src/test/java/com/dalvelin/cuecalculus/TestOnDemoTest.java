@@ -1,0 +1,52 @@
+package com.dalvelin.cuecalculus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dalvelin.data.TB_sessions;
+import com.garlelix.zipextract.DownloadZipAndReadXml;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import uk.co.jasonfry.android.tools.ui.SwipeView;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestOnDemoTest {
+
+	@Before
+	public void clear() {
+		AppRunner.clearStorage();
+	}
+
+	@Test
+	public void opensOnePagePerQuestionAndTheResultPage() {
+		Activity menu = AppRunner.start();
+		DownloadZipAndReadXml.readXmlMainFile(menu, "FNA_1");
+		TB_sessions sessions = new TB_sessions(menu);
+		sessions.open();
+		TB_sessions.insert("1", "FNA_1", "1,2,3,4,5,6", "0", "00:30:00", "0", "0", "0", "");
+
+		Intent intent = new Intent(menu, TestOnDemo.class);
+		intent.putExtra("fromTestStart", "FNA_1_1");
+		intent.putExtra("chapter", "FNA");
+		Activity test = AppRunner.open(intent);
+
+		SwipeView pages = (SwipeView) test.findViewById(R.id.swipe_view);
+		assertEquals(7, pages.getChildContainer().getChildCount());
+		View first = pages.getChildContainer().getChildAt(0);
+		assertEquals("1", ((TextView) first.findViewById(R.id.question_number)).getText().toString());
+		assertEquals("SC", ((TextView) first.findViewById(R.id.question_type)).getText().toString());
+		String question = shadowOf((WebView) first.findViewById(R.id.ques)).getLastLoadDataWithBaseURL().data;
+		assertTrue(question.contains("What is the domain of <i>f</i>(<i>x</i>) = 1/(x - 2)?"));
+	}
+}
