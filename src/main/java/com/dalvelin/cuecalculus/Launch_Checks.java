@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.dalvelin.data.Global_Variables;
 import com.dalvelin.data.Global_VariablesClass;
+import com.dalvelin.utils.Constants;
 import com.dalvelin.utils.GlobalXmlHandler;
 import com.dalvelin.utils.UserEmailfetcher;
 import com.garlelix.zipextract.DownloadZipAndReadXml;
@@ -160,7 +161,7 @@ public class Launch_Checks {
 	
 	public void download_purchased_package()
 	{	try{
-		String SubURL="http://203.0.113.10:8080/calculusmaster/ReturnGlobalVariables?USER_GMAIL="+URLEncoder.encode(UserEmailfetcher.getEmail(activityContext), "UTF-8");
+		String SubURL=Constants.launchChecksServer()+"/calculusmaster/ReturnGlobalVariables?USER_GMAIL="+URLEncoder.encode(UserEmailfetcher.getEmail(activityContext), "UTF-8");
 		ReadReturnMessage(SubURL);
 		GlobalXmlHandler.readGlobalXml(activityContext,ReturnMessage);
 		System.out.println("RETURN MESSAGE- BACKUP HA---->"+ReturnMessage);

@@ -15,6 +15,7 @@ import android.util.Log;
 
 import com.dalvelin.data.Global_Variables;
 import com.dalvelin.data.Global_VariablesClass;
+import com.dalvelin.utils.Constants;
 import com.dalvelin.utils.GlobalXmlHandler;
 import com.dalvelin.utils.UserEmailfetcher;
 import com.garlelix.zipextract.DownloadZipAndReadXml;
@@ -145,7 +146,7 @@ public class SetUp {
 		gmailId = UserEmailfetcher.getEmail(activityContext);
 		try {
 
-			ReadReturnMessage("http://203.0.113.51:8080/calculusmaster/CheckUserGmail?USER_GMAIL="
+			ReadReturnMessage(Constants.setUpServer() + "/calculusmaster/CheckUserGmail?USER_GMAIL="
 					+ gmailId.replaceAll(" ", "%20"));
 
 			System.out.println("RETURN MESSAGE-check---->" + ReturnMessage);
@@ -155,7 +156,7 @@ public class SetUp {
 
 			} else {
 
-				ReadReturnMessage("http://203.0.113.51:8080/calculusmaster/ReturnGlobalVariables?USER_GMAIL="
+				ReadReturnMessage(Constants.setUpServer() + "/calculusmaster/ReturnGlobalVariables?USER_GMAIL="
 						+ gmailId.replaceAll(" ", "%20"));
 
 				GlobalXmlHandler.readGlobalXml(activityContext, ReturnMessage);
