@@ -42,6 +42,9 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
 	@Override
 	public void onTaskFinished() {
 		System.out.println("LOADING FINISHED");
+		Launch_Checks checks = new Launch_Checks(this);
+		checks.Check_setup();
+		checks.Backup_Check();
 	}
 
 	/*
