@@ -314,6 +314,7 @@ public class Launch_Checks {
 		try{
 			
 		//Restoring xml backup
+		new File(location).mkdirs();
 		File file = new File(location+xmlFile);
 	
 		// if file doesnt exists, then create it
@@ -349,7 +350,7 @@ public class Launch_Checks {
 				CharSequence c = DateFormat.format("EEEE, MMMM d, yyyy ", new Date().getTime());
 				String timestamp=c.toString();
 			
-				gV.Update("BACKUP_TIMESTAMP", timestamp);
+				gV.Update("BACKUP_TIMESTAMP", "'"+timestamp+"'");
 				
 				download.reversecopyFile(UserEmailfetcher.getEmail(activityContext),activityContext);
 

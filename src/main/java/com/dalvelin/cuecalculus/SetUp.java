@@ -277,7 +277,7 @@ public class SetUp {
 			String inputLine;
 
 			while ((inputLine = in.readLine()) != null)
-				ReturnMessage += "\n" + inputLine;
+				ReturnMessage += (ReturnMessage.length() > 0 ? "\n" : "") + inputLine;
 			in.close();
 
 		} catch (Exception e) {
