@@ -173,7 +173,7 @@ public class Launch_Checks {
 		extract++;
 		dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 	       DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://content.example/Calculus_Master/Packages/unit_1.zip"))
-	                .setDestinationInExternalPublicDir("/xmls/", "UNIT_1");
+	                .setDestinationUri(Uri.fromFile(new File("/mnt/sdcard/xmls/", "UNIT_1")));
 	       enqueue = dm.enqueue(request);
 	}
 
@@ -182,7 +182,7 @@ public class Launch_Checks {
 		extract++;
 		dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 	       DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://content.example/Calculus_Master/Packages/unit_2.zip"))
-	                .setDestinationInExternalPublicDir("/xmls/", "UNIT_2");
+	                .setDestinationUri(Uri.fromFile(new File("/mnt/sdcard/xmls/", "UNIT_2")));
 	       enqueue = dm.enqueue(request);
 	}
 
@@ -191,7 +191,7 @@ public class Launch_Checks {
 		extract++;
 		dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 	       DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://content.example/Calculus_Master/Packages/unit_3.zip"))
-	                .setDestinationInExternalPublicDir("/xmls/", "UNIT_3");
+	                .setDestinationUri(Uri.fromFile(new File("/mnt/sdcard/xmls/", "UNIT_3")));
 	       enqueue = dm.enqueue(request);
 	}
 	extract_purchased_package();

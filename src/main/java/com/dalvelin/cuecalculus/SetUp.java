@@ -101,8 +101,8 @@ public class SetUp {
 			dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://files.example/tab/Calculus_Master/user_sql/"
-							+ UserEmailfetcher.getEmail(activityContext))).setDestinationInExternalPublicDir("/calculus_backup/",
-					UserEmailfetcher.getEmail(activityContext));
+							+ UserEmailfetcher.getEmail(activityContext))).setDestinationUri(Uri.fromFile(new File("/sdcard/calculus_backup/",
+					UserEmailfetcher.getEmail(activityContext))));
 
 			enqueue = dm.enqueue(request);
 
@@ -220,7 +220,7 @@ public class SetUp {
 			dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 			DownloadManager.Request request = new DownloadManager.Request(
 					Uri.parse("http://files.example/tab/Calculus_Master/Packages/unit_1.zip"))
-					.setDestinationInExternalPublicDir("/xmls/", "UNIT_1");
+					.setDestinationUri(Uri.fromFile(new File("/mnt/sdcard/xmls/", "UNIT_1")));
 
 			enqueue = dm.enqueue(request);
 		}
@@ -230,7 +230,7 @@ public class SetUp {
 			dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 			DownloadManager.Request request = new DownloadManager.Request(
 					Uri.parse("http://files.example/tab/Calculus_Master/Packages/unit_2.zip"))
-					.setDestinationInExternalPublicDir("/xmls/", "UNIT_2");
+					.setDestinationUri(Uri.fromFile(new File("/mnt/sdcard/xmls/", "UNIT_2")));
 
 			enqueue = dm.enqueue(request);
 
@@ -241,7 +241,7 @@ public class SetUp {
 			dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 			DownloadManager.Request request = new DownloadManager.Request(
 					Uri.parse("http://files.example/tab/Calculus_Master/Packages/unit_3.zip"))
-					.setDestinationInExternalPublicDir("/xmls/", "UNIT_3");
+					.setDestinationUri(Uri.fromFile(new File("/mnt/sdcard/xmls/", "UNIT_3")));
 
 			enqueue = dm.enqueue(request);
 
