@@ -164,6 +164,7 @@ public class Launch_Checks {
 		String SubURL=Constants.launchChecksServer()+"/calculusmaster/ReturnGlobalVariables?USER_GMAIL="+URLEncoder.encode(UserEmailfetcher.getEmail(activityContext), "UTF-8");
 		ReadReturnMessage(SubURL);
 		GlobalXmlHandler.readGlobalXml(activityContext,ReturnMessage);
+		gV.open(); gVC.refresh(gV.getrecord()); gV.close();
 		System.out.println("RETURN MESSAGE- BACKUP HA---->"+ReturnMessage);
 		}catch(Exception e){e.printStackTrace();}
 		
