@@ -3,6 +3,7 @@ package com.dalvelin.cuecalculus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -94,6 +95,20 @@ public class AppRunner {
 			shadowOf(Looper.getMainLooper()).idle();
 			Activity activity = controller.get();
 			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	// Runs the service that the app started last, as Android would: onCreate, then onStartCommand.
+	@SuppressWarnings("unchecked")
+	public static Service nextService() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		try {
+			Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+			Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+			shadowOf(Looper.getMainLooper()).idle();
+			return service;
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
