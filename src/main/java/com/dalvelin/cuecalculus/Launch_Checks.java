@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.dalvelin.data.Global_Variables;
 import com.dalvelin.data.Global_VariablesClass;
+import com.dalvelin.utils.Constants;
 import com.dalvelin.utils.GlobalXmlHandler;
 import com.dalvelin.utils.UserEmailfetcher;
 import com.garlelix.zipextract.DownloadZipAndReadXml;
@@ -160,9 +161,10 @@ public class Launch_Checks {
 	
 	public void download_purchased_package()
 	{	try{
-		String SubURL="http://203.0.113.10:8080/calculusmaster/ReturnGlobalVariables?USER_GMAIL="+URLEncoder.encode(UserEmailfetcher.getEmail(activityContext), "UTF-8");
+		String SubURL=Constants.launchChecksServer()+"/calculusmaster/ReturnGlobalVariables?USER_GMAIL="+URLEncoder.encode(UserEmailfetcher.getEmail(activityContext), "UTF-8");
 		ReadReturnMessage(SubURL);
 		GlobalXmlHandler.readGlobalXml(activityContext,ReturnMessage);
+		gV.open(); gVC.refresh(gV.getrecord()); gV.close();
 		System.out.println("RETURN MESSAGE- BACKUP HA---->"+ReturnMessage);
 		}catch(Exception e){e.printStackTrace();}
 		
@@ -172,7 +174,7 @@ public class Launch_Checks {
 		extract++;
 		dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 	       DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://content.example/Calculus_Master/Packages/unit_1.zip"))
-	                .setDestinationInExternalPublicDir("/xmls/", "UNIT_1");
+	                .setDestinationUri(Uri.fromFile(new File("/mnt/sdcard/xmls/", "UNIT_1")));
 	       enqueue = dm.enqueue(request);
 	}
 
@@ -181,7 +183,7 @@ public class Launch_Checks {
 		extract++;
 		dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 	       DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://content.example/Calculus_Master/Packages/unit_2.zip"))
-	                .setDestinationInExternalPublicDir("/xmls/", "UNIT_2");
+	                .setDestinationUri(Uri.fromFile(new File("/mnt/sdcard/xmls/", "UNIT_2")));
 	       enqueue = dm.enqueue(request);
 	}
 
@@ -190,7 +192,7 @@ public class Launch_Checks {
 		extract++;
 		dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 	       DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://content.example/Calculus_Master/Packages/unit_3.zip"))
-	                .setDestinationInExternalPublicDir("/xmls/", "UNIT_3");
+	                .setDestinationUri(Uri.fromFile(new File("/mnt/sdcard/xmls/", "UNIT_3")));
 	       enqueue = dm.enqueue(request);
 	}
 	extract_purchased_package();
@@ -313,6 +315,7 @@ public class Launch_Checks {
 		try{
 			
 		//Restoring xml backup
+		new File(location).mkdirs();
 		File file = new File(location+xmlFile);
 	
 		// if file doesnt exists, then create it
@@ -348,7 +351,7 @@ public class Launch_Checks {
 				CharSequence c = DateFormat.format("EEEE, MMMM d, yyyy ", new Date().getTime());
 				String timestamp=c.toString();
 			
-				gV.Update("BACKUP_TIMESTAMP", timestamp);
+				gV.Update("BACKUP_TIMESTAMP", "'"+timestamp+"'");
 				
 				download.reversecopyFile(UserEmailfetcher.getEmail(activityContext),activityContext);
 

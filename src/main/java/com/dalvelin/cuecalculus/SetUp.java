@@ -15,6 +15,7 @@ import android.util.Log;
 
 import com.dalvelin.data.Global_Variables;
 import com.dalvelin.data.Global_VariablesClass;
+import com.dalvelin.utils.Constants;
 import com.dalvelin.utils.GlobalXmlHandler;
 import com.dalvelin.utils.UserEmailfetcher;
 import com.garlelix.zipextract.DownloadZipAndReadXml;
@@ -100,8 +101,8 @@ public class SetUp {
 			dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://files.example/tab/Calculus_Master/user_sql/"
-							+ UserEmailfetcher.getEmail(activityContext))).setDestinationInExternalPublicDir("/calculus_backup/",
-					UserEmailfetcher.getEmail(activityContext));
+							+ UserEmailfetcher.getEmail(activityContext))).setDestinationUri(Uri.fromFile(new File("/sdcard/calculus_backup/",
+					UserEmailfetcher.getEmail(activityContext))));
 
 			enqueue = dm.enqueue(request);
 
@@ -145,7 +146,7 @@ public class SetUp {
 		gmailId = UserEmailfetcher.getEmail(activityContext);
 		try {
 
-			ReadReturnMessage("http://203.0.113.51:8080/calculusmaster/CheckUserGmail?USER_GMAIL="
+			ReadReturnMessage(Constants.setUpServer() + "/calculusmaster/CheckUserGmail?USER_GMAIL="
 					+ gmailId.replaceAll(" ", "%20"));
 
 			System.out.println("RETURN MESSAGE-check---->" + ReturnMessage);
@@ -155,7 +156,7 @@ public class SetUp {
 
 			} else {
 
-				ReadReturnMessage("http://203.0.113.51:8080/calculusmaster/ReturnGlobalVariables?USER_GMAIL="
+				ReadReturnMessage(Constants.setUpServer() + "/calculusmaster/ReturnGlobalVariables?USER_GMAIL="
 						+ gmailId.replaceAll(" ", "%20"));
 
 				GlobalXmlHandler.readGlobalXml(activityContext, ReturnMessage);
@@ -219,7 +220,7 @@ public class SetUp {
 			dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 			DownloadManager.Request request = new DownloadManager.Request(
 					Uri.parse("http://files.example/tab/Calculus_Master/Packages/unit_1.zip"))
-					.setDestinationInExternalPublicDir("/xmls/", "UNIT_1");
+					.setDestinationUri(Uri.fromFile(new File("/mnt/sdcard/xmls/", "UNIT_1")));
 
 			enqueue = dm.enqueue(request);
 		}
@@ -229,7 +230,7 @@ public class SetUp {
 			dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 			DownloadManager.Request request = new DownloadManager.Request(
 					Uri.parse("http://files.example/tab/Calculus_Master/Packages/unit_2.zip"))
-					.setDestinationInExternalPublicDir("/xmls/", "UNIT_2");
+					.setDestinationUri(Uri.fromFile(new File("/mnt/sdcard/xmls/", "UNIT_2")));
 
 			enqueue = dm.enqueue(request);
 
@@ -240,7 +241,7 @@ public class SetUp {
 			dm = (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);
 			DownloadManager.Request request = new DownloadManager.Request(
 					Uri.parse("http://files.example/tab/Calculus_Master/Packages/unit_3.zip"))
-					.setDestinationInExternalPublicDir("/xmls/", "UNIT_3");
+					.setDestinationUri(Uri.fromFile(new File("/mnt/sdcard/xmls/", "UNIT_3")));
 
 			enqueue = dm.enqueue(request);
 
@@ -276,7 +277,7 @@ public class SetUp {
 			String inputLine;
 
 			while ((inputLine = in.readLine()) != null)
-				ReturnMessage += "\n" + inputLine;
+				ReturnMessage += (ReturnMessage.length() > 0 ? "\n" : "") + inputLine;
 			in.close();
 
 		} catch (Exception e) {
