@@ -1145,6 +1145,8 @@ public class TestOnDemo extends Activity{
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF); 
 		registerReceiver(mReceiver, filter);
+		// The test has started: a call that comes during it opens IncallActivity once it ends.
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 		Session_ID = getIntent().getSerializableExtra("fromTestStart").toString();
 		width = getWindowManager().getDefaultDisplay().getWidth();
@@ -1481,8 +1483,8 @@ public class TestOnDemo extends Activity{
 		TextView t  = (TextView) layDialog.findViewById(R.id.text);
 		t.setText("HERE THE BOX");	
 		
-		// There are exactly ten slots. The loop below reads listOfQuestions[0..9], so the session
-		// must hold at least ten questions, and noOfQues must not exceed ten.
+		// There are exactly ten slots, hidden until shown below. The loop below reads the session's
+		// noOfQues questions, so noOfQues must not exceed ten.
 		LinearLayout [] l = new LinearLayout[10];
 
 	 	l[0] = (LinearLayout) layDialog.findViewById(R.id.lay1);
@@ -1497,7 +1499,7 @@ public class TestOnDemo extends Activity{
 	 	l[9] = (LinearLayout) layDialog.findViewById(R.id.lay10);
 	 	
 	 	////////// Setting hiding the lay elements 	 	 	
-	 	for(int i = 0 ;i < 10 ;i++){
+	 	for(int i = 0 ;i < noOfQues ;i++){
 	 		TB_questions quesDb = new TB_questions(TestOnDemo.this);
 			quesDb.open();
 			Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[i]);
@@ -1728,7 +1730,7 @@ public class TestOnDemo extends Activity{
 	 * @param UAns
 	 *            The user answer from the options
 	 *
-	 * For multiple choice, a splitter (|) is used in the user answer to separate the selected values
+	 * For multiple choice, the selected values are joined with commas in the user answer, as saved
 	 * */
 	public boolean checkAnswer(String Type, String OAns, String UAns){
 		boolean answer=false;
@@ -1745,10 +1747,11 @@ public class TestOnDemo extends Activity{
 			else{
 				// For question Type MC the user may select more than one option
 				if (Type.equals("MC")){
-					// '|' is a regex metacharacter in split, so it must be escaped to split on the
-					// literal separator.
-					String EAns[]=UAns.split("\\|");
-					if(!String.valueOf(OAns.length()).equals(EAns.length)){
+					// As evaluate scores MC: the picks ("A,C") are right when there are as many as the
+					// answer's letters ("A,C" gives "AC") and each is one of them.
+					String EAns[]=UAns.split(",");
+					OAns=OAns.replace(",", "");
+					if(OAns.length()!=EAns.length){
 						return answer;
 					}
 					for(int i=0;i<EAns.length;i++){
@@ -1759,6 +1762,7 @@ public class TestOnDemo extends Activity{
 							return true;
 						}
 					}
+					return answer;
 				}
 				answer=true;
 			}

@@ -1,0 +1,109 @@
+package com.dalvelin.cuecalculus;
+
+import static com.dalvelin.cuecalculus.SessionRunner.answer;
+import static com.dalvelin.cuecalculus.SessionRunner.background;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.view.View;
+
+import com.dalvelin.data.TB_conceptual_interaction;
+import com.dalvelin.data.TB_sessions;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+	// FNA_1's answers by question number, and a wrong one for some
+	static final String[] RIGHT = { "", "B", "B", "C", "A,C", "T", "12", "-1/2", "F", "B", "A,C,E", "A", "2.5" };
+	static final String[] WRONG = { "", "", "C", "", "", "", "21", "", "T", "", "A,C" };
+
+	@Before
+	public void clear() {
+		AppRunner.clearStorage();
+		TestOnDemo.reviewMode = false;
+		TestOnDemo.practicemode = false;
+		TestOnDemo.incall = false;
+		ScreenReceiver.wasScreenOn = true;
+	}
+
+	static Cursor interaction(String concept) {
+		TB_conceptual_interaction table = new TB_conceptual_interaction(RuntimeEnvironment.getApplication());
+		table.open();
+		return table.getrecord(concept);
+	}
+
+	static Cursor session(String concept, String number) {
+		TB_sessions table = new TB_sessions(RuntimeEnvironment.getApplication());
+		table.open();
+		return table.getrec(concept, number);
+	}
+
+	static Set<String> set(String list) {
+		return new HashSet<String>(Arrays.asList(list.split(",")));
+	}
+
+	@Test
+	public void aNewSessionIsAnsweredAndSubmittedFromStart() {
+		assertEquals(NewSession.class, SessionRunner.start(SessionRunner.sessionsTab(SessionRunner.fna(), 1)).getClass());
+		Activity instructions = AppRunner.next();
+		assertTrue(AppRunner.texts(instructions).contains("00:20"));
+		// the first 10 of pool A's 12, which keeps the other two
+		String[] questions = SessionRunner.questions("FNA_1", "1");
+		assertEquals(set("1,2,3,4,5,6,7,8,9,10"), set(String.join(",", questions)));
+		assertEquals("11,12", interaction("FNA_1").getString(3));
+		assertEquals("0", session("FNA_1", "1").getString(8));
+		TestOnDemo test = SessionRunner.launch(instructions);
+
+		List<String> right = Arrays.asList("1", "3", "4", "5", "7", "9");
+		for (int page = 0; page < questions.length; page++) {
+			int q = Integer.parseInt(questions[page]);
+			View view = answer(test, page, right.contains(questions[page]) ? RIGHT[q] : WRONG[q]);
+			assertEquals(right.contains(questions[page]) ? R.drawable.greentick : R.drawable.cross,
+					background(view.findViewById(120 + page)));
+			assertEquals(View.VISIBLE, view.findViewById(R.id.solutionWebLayout).getVisibility());
+		}
+		assertTrue(session("FNA_1", "1").getString(3).contains("A,C"));
+
+		// Back opens the question grid, each answered slot marked; Submit ends the test
+		test.onBackPressed();
+		Dialog grid = ShadowDialog.getLatestDialog();
+		assertTrue(grid.isShowing());
+		assertFalse(test.isFinishing());
+		assertEquals(R.drawable.laydone, background(grid.findViewById(R.id.lay10)));
+		grid.findViewById(R.id.submitBtn).performClick();
+
+		Cursor stored = session("FNA_1", "1");
+		assertEquals("10", stored.getString(5));
+		assertEquals("62", stored.getString(6));
+		assertEquals("16", stored.getString(7));
+		assertEquals("1", stored.getString(8));
+		Cursor pools = interaction("FNA_1");
+		assertEquals("11,12", pools.getString(3));
+		assertEquals(set("2,6,8,10"), set(pools.getString(4)));
+		assertEquals(set("1,3,4,5,7,9"), set(pools.getString(5)));
+		assertEquals("50", pools.getString(1));
+		assertEquals("1", pools.getString(6));
+		assertEquals("10.0", pools.getString(8));
+
+		Activity result = AppRunner.next();
+		assertEquals(ResultScreen.class, result.getClass());
+		assertEquals(Arrays.asList("Score", "10", "Percent", "62", "Accuracy", "6", "Grade", "B", "Coverage", "50", "Back",
+				"Review"), AppRunner.texts(result));
+	}
+}
