@@ -1265,8 +1265,9 @@ public class TestOnDemo extends Activity{
 					saveFlag = false;  
 				}
 				
-				// TEM pages have hideCal applied to the temBoss view inside page arg1.
-				if(cqType.equals("TEM")){
+				// TEM pages have hideCal applied to the temBoss view inside page arg1; the result page
+				// has none.
+				if(cqType.equals("TEM") && arg1 < noOfQues){
 					System.out.println("IDB THIS IS WORKING");
 					ViewGroup vg = (ViewGroup) mSwipeView.getChildContainer().getChildAt(arg1);
 					hideCal( (ViewGroup) vg.findViewById(R.id.temBoss));
@@ -4027,6 +4028,7 @@ public class TestOnDemo extends Activity{
 				System.out.println(str+"STRING STR 2");
 				((TextView)parentBoss.findViewById(R.id.temET)).setText(str);
 				temAns = ((TextView)parentBoss.findViewById(R.id.temET)).getText().toString();
+				ans = temAns;
 				if (temAns.equals(""))
 					solution_confirm.setVisibility(View.GONE);
 
@@ -4306,8 +4308,8 @@ public class TestOnDemo extends Activity{
 				System.out.println(allAns+listofquestiondone[qTicker].split(":")[0]+"HERE");
 				String ans = listofquestiondone[qTicker].split(":")[0];
 				String[] arr = ans.split(",");
-				// mcFlag and the stored score are overwritten for each option, so the last option
-				// checked decides the result.
+				// mcFlag and the stored score are set for each option, and an option that is not in
+				// the answer ends the check as wrong.
 				for(int i=0;i<arr.length;i++){
 					if (allAns.contains(arr[i]) && !arr[i].equals("")) {
 						System.out.println(allAns+"all"+arr[i]+"IN");
@@ -4326,7 +4328,7 @@ public class TestOnDemo extends Activity{
 					else{
 						mcFlag=false;
 						listQuestionCorrectness[qTicker] ="0";
-						
+						break;
 					}
 				}
 				if (mcFlag) {
@@ -4672,8 +4674,9 @@ public void forWrong() {
 					}
 				}
 				else{
+					// a pick that is not in the answer makes the question wrong
 					wrong.add(j,"w");
-					
+					break;
 				}
 			}
 			

@@ -106,4 +106,33 @@ public class SessionTest {
 		assertEquals(Arrays.asList("Score", "10", "Percent", "62", "Accuracy", "6", "Grade", "B", "Coverage", "50", "Back",
 				"Review"), AppRunner.texts(result));
 	}
+
+	@Test
+	public void mcAndTemAreScoredAndTheCumulativeScoreAveragesTheSessions() {
+		Activity sessions = SessionRunner.sessionsTab(SessionRunner.fna(), 1);
+		// after a first session that scored 6, pool A holds the MC and TEM questions
+		new TB_conceptual_interaction(sessions).open().insert("FNA_1", "0", "12", "4,6,7,10,12", "", "", "1", "6", "6.0");
+		new TB_sessions(sessions).open();
+		TB_sessions.insert("1", "FNA_1", "1,2,3,5,8", "B|B|C|T|T", "00:30:00", "6", "1", "60", "10");
+		SessionRunner.start(sessions);
+		TestOnDemo test = SessionRunner.launch(AppRunner.next());
+
+		// MC picks are right only when all are in the answer: B then A is wrong for A,C
+		List<String> questions = Arrays.asList(SessionRunner.questions("FNA_1", "2"));
+		String[] keys = { "", "", "", "", "B,A", "", "123<", "-1/2", "", "", "E,C,A", "", "9<2.5" };
+		int[] marks = { 0, 0, 0, 0, 0, 0, 1, 2, 0, 0, 3, 0, 2 };
+		for (String q : questions) {
+			int page = questions.indexOf(q);
+			View view = answer(test, page, keys[Integer.parseInt(q)]);
+			assertEquals(q, marks[Integer.parseInt(q)] > 0 ? R.drawable.greentick : R.drawable.cross,
+					background(view.findViewById(120 + page)));
+		}
+		SessionRunner.go(test, questions.size());
+		ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+
+		assertEquals("8", session("FNA_1", "2").getString(5));
+		assertEquals("80", session("FNA_1", "2").getString(6));
+		// (6 * 1 + 8) / 2
+		assertEquals("7.0", interaction("FNA_1").getString(8));
+	}
 }
