@@ -329,7 +329,8 @@ public class TestOnDemo extends Activity{
 	boolean ispressed_true = false;
 	boolean ispressed_false = false;
 
-	int i = 1;
+	// the logging calls read indicatorID.get(i): 0 is there however few questions the session has
+	int i = 0;
 	String newListB = "";
 	String newListC = "";
 
@@ -411,8 +412,7 @@ public class TestOnDemo extends Activity{
 	 * Indicator view ids are stored as strings, indexed by question position, and parsed with
 	 * Integer.parseInt.
 	 * View ids kept as decimal strings and turned back into ints with Integer.parseInt. A
-	 * non-numeric entry throws NumberFormatException. The logging calls read get(i), so the list
-	 * must also hold more than i entries.
+	 * non-numeric entry throws NumberFormatException. The logging calls read get(i).
 	 */
 	ArrayList<String> indicatorID = new ArrayList<String>();
 

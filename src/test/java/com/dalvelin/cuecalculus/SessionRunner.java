@@ -1,8 +1,10 @@
 package com.dalvelin.cuecalculus;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +18,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import uk.co.jasonfry.android.tools.ui.SwipeView;
 
@@ -52,6 +55,11 @@ public class SessionRunner {
 	// Taps the instructions' START and opens the test
 	public static TestOnDemo launch(Activity testStart) {
 		testStart.findViewById(R.id.launchButton).performClick();
+		return test();
+	}
+
+	// Opens the test that the instructions started
+	public static TestOnDemo test() {
 		test = Robolectric.buildActivity(TestOnDemo.class, AppRunner.nextIntent()).setup();
 		test.windowFocusChanged(true);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -94,6 +102,14 @@ public class SessionRunner {
 				view.findViewById(id("option_image_" + option.toLowerCase())).performClick();
 		view.findViewById(R.id.confirm_Btn).performClick();
 		return view;
+	}
+
+	// Taps a button of the latest alert dialog, checking its message
+	public static void press(String message, int button) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(message, shadowOf(dialog).getMessage());
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static int id(String name) {

@@ -2,14 +2,17 @@ package com.dalvelin.cuecalculus;
 
 import static com.dalvelin.cuecalculus.SessionRunner.answer;
 import static com.dalvelin.cuecalculus.SessionRunner.background;
+import static com.dalvelin.cuecalculus.SessionRunner.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.Button;
 
 import com.dalvelin.data.TB_conceptual_interaction;
 import com.dalvelin.data.TB_sessions;
@@ -32,6 +35,7 @@ public class SessionTest {
 	// FNA_1's answers by question number, and a wrong one for some
 	static final String[] RIGHT = { "", "B", "B", "C", "A,C", "T", "12", "-1/2", "F", "B", "A,C,E", "A", "2.5" };
 	static final String[] WRONG = { "", "", "C", "", "", "", "21", "", "T", "", "A,C" };
+	static final String PRACTICE = "No more Sessions could be generated!Go for practice mode?";
 
 	@Before
 	public void clear() {
@@ -127,6 +131,8 @@ public class SessionTest {
 			assertEquals(q, marks[Integer.parseInt(q)] > 0 ? R.drawable.greentick : R.drawable.cross,
 					background(view.findViewById(120 + page)));
 		}
+		// past the last page the grid opens, also after a TEM page
+		SessionRunner.go(test, questions.indexOf("12"));
 		SessionRunner.go(test, questions.size());
 		ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
 
@@ -134,5 +140,45 @@ public class SessionTest {
 		assertEquals("80", session("FNA_1", "2").getString(6));
 		// (6 * 1 + 8) / 2
 		assertEquals("7.0", interaction("FNA_1").getString(8));
+	}
+
+	@Test
+	public void withFewerThanFiveQuestionsPracticeModeTakesPoolC() {
+		Activity concepts = SessionRunner.fna();
+		Activity sessions = SessionRunner.sessionsTab(concepts, 2);
+		// pool C holds question 3, as after an earlier session answered it right
+		new TB_conceptual_interaction(sessions).open().insert("FNA_2", "0", "3", "1,2,3", "", "3", "0", "0", "0");
+		SessionRunner.start(sessions);
+		press(PRACTICE, AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(Concept.class, AppRunner.next().getClass());
+
+		SessionRunner.start(SessionRunner.sessionsTab(concepts, 2));
+		press(PRACTICE, AlertDialog.BUTTON_POSITIVE);
+		Activity instructions = AppRunner.next();
+		assertTrue(AppRunner.texts(instructions).contains("01:00"));
+		Button next = (Button) instructions.findViewById(R.id.nextButton);
+		for (int slide = 0; slide < 3; slide++)
+			next.performClick();
+		assertEquals("LAUNCH", next.getText().toString());
+		next.performClick();
+		TestOnDemo test = SessionRunner.test();
+		assertEquals("3", session("FNA_2", "1").getString(2));
+		answer(test, 0, "4");
+
+		// the page was not left, so it counts as unseen: Cancel stays, Still Submit submits
+		for (int button : new int[] { AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE }) {
+			test.onBackPressed();
+			ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+			press("You have not attempted all question", button);
+			assertEquals(button == AlertDialog.BUTTON_POSITIVE, test.isFinishing());
+		}
+		assertEquals("100", session("FNA_2", "1").getString(6));
+		assertEquals("1", session("FNA_2", "1").getString(8));
+		Cursor pools = interaction("FNA_2");
+		assertEquals("1,2,3", pools.getString(3));
+		assertEquals("3", pools.getString(5));
+		assertEquals("0", pools.getString(6));
+		assertFalse(TestOnDemo.practicemode);
+		assertEquals(ResultScreen.class, AppRunner.next().getClass());
 	}
 }
