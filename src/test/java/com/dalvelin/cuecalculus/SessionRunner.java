@@ -9,6 +9,7 @@ import android.app.TabActivity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvelin.data.TB_sessions;
@@ -40,9 +41,13 @@ public class SessionRunner {
 	// Taps the concept's row (1 = FNA_1) in the concept list and returns its SESSIONS tab
 	public static Activity sessionsTab(Activity concepts, int concept) {
 		((ViewGroup) concepts.findViewById(R.id.conceptsub)).getChildAt(concept - 1).performClick();
-		TabActivity page = (TabActivity) AppRunner.next();
+		return tab(AppRunner.next());
+	}
+
+	// The concept's tabs show SESSIONS first
+	public static Activity tab(Activity sessionPage) {
 		// Robolectric's TabHost starts no tab activity: open the current tab's as the host does
-		return AppRunner.open(shadowOf(shadowOf(page.getTabHost()).getCurrentTabSpec()).getContentAsIntent());
+		return AppRunner.open(shadowOf(shadowOf(((TabActivity) sessionPage).getTabHost()).getCurrentTabSpec()).getContentAsIntent());
 	}
 
 	// Taps START, lets the content be prepared and returns the screen it opens (NewSession)
@@ -119,5 +124,10 @@ public class SessionRunner {
 	// The resource a view's background was made from
 	public static int background(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	// The resource an image view's image was made from
+	public static int image(View view) {
+		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
 	}
 }

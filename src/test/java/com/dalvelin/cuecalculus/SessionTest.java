@@ -2,6 +2,7 @@ package com.dalvelin.cuecalculus;
 
 import static com.dalvelin.cuecalculus.SessionRunner.answer;
 import static com.dalvelin.cuecalculus.SessionRunner.background;
+import static com.dalvelin.cuecalculus.SessionRunner.image;
 import static com.dalvelin.cuecalculus.SessionRunner.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.dalvelin.data.TB_conceptual_interaction;
 import com.dalvelin.data.TB_sessions;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import uk.co.jasonfry.android.tools.ui.SwipeView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
@@ -180,5 +184,69 @@ public class SessionTest {
 		assertEquals("0", pools.getString(6));
 		assertFalse(TestOnDemo.practicemode);
 		assertEquals(ResultScreen.class, AppRunner.next().getClass());
+	}
+
+	@Test
+	public void anUnfinishedSessionIsResumed() {
+		SessionRunner.start(SessionRunner.sessionsTab(SessionRunner.fna(), 1));
+		Activity instructions = AppRunner.next();
+		instructions.onBackPressed();
+		Activity tabs = AppRunner.next();
+		assertEquals(SessionPage.class, tabs.getClass());
+
+		SessionRunner.start(SessionRunner.tab(tabs));
+		instructions = AppRunner.next();
+		assertEquals("FNA_1_1", instructions.getIntent().getStringExtra("fromNewSession"));
+		TB_sessions sessions = new TB_sessions(instructions);
+		sessions.open();
+		assertEquals(1, sessions.getByParent("FNA_1").getCount());
+		assertEquals("11,12", interaction("FNA_1").getString(3));
+		TestOnDemo test = SessionRunner.launch(instructions);
+		// its ten questions and the result page
+		assertEquals(11, ((SwipeView) test.findViewById(R.id.swipe_view)).getChildContainer().getChildCount());
+	}
+
+	@Test
+	public void reviewShowsEachAnswerRightOrWrongAndTheGridsBackLeavesIt() {
+		Activity sessions = SessionRunner.sessionsTab(SessionRunner.fna(), 1);
+		new TB_conceptual_interaction(sessions).open().insert("FNA_1", "0", "12", "1,4,5,6,10", "", "", "0", "0", "0");
+		SessionRunner.start(sessions);
+		TestOnDemo test = SessionRunner.launch(AppRunner.next());
+		List<String> questions = Arrays.asList(SessionRunner.questions("FNA_1", "1"));
+		List<String> right = Arrays.asList("1", "4", "6");
+		for (String q : questions)
+			answer(test, questions.indexOf(q), right.contains(q) ? RIGHT[Integer.parseInt(q)] : WRONG[Integer.parseInt(q)]);
+		SessionRunner.go(test, questions.size());
+		ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+		Activity result = AppRunner.next();
+		assertEquals(Arrays.asList("Score", "4", "Percent", "50", "Accuracy", "3", "Grade", "C", "Coverage", "25", "Back",
+				"Review"), AppRunner.texts(result));
+
+		result.findViewById(R.id.review).performClick();
+		test = SessionRunner.test();
+		for (String q : questions) {
+			int page = questions.indexOf(q);
+			View view = SessionRunner.go(test, page);
+			assertEquals(q, right.contains(q) ? R.drawable.greentick : R.drawable.cross, background(view.findViewById(120 + page)));
+			if (q.equals("5")) {
+				assertEquals(R.drawable.cross, image(view.findViewById(R.id.ch_false)));
+				assertEquals(R.drawable.greentick, image(view.findViewById(R.id.ch_true)));
+			}
+			if (q.equals("6"))
+				assertEquals("12", ((TextView) view.findViewById(R.id.temET)).getText().toString());
+		}
+		test.onBackPressed();
+		Dialog grid = ShadowDialog.getLatestDialog();
+		for (String q : questions)
+			assertEquals(q, right.contains(q) ? R.drawable.laydone : R.drawable.layempty,
+					background(grid.findViewById(SessionRunner.id("lay" + (questions.indexOf(q) + 1)))));
+		Button back = (Button) grid.findViewById(R.id.submitBtn);
+		assertEquals("Back", back.getText().toString());
+		back.performClick();
+		assertFalse(TestOnDemo.reviewMode);
+		result = AppRunner.next();
+		assertEquals(ResultScreen.class, result.getClass());
+		result.findViewById(R.id.back).performClick();
+		assertEquals("FNA", AppRunner.next().getIntent().getStringExtra("Chapter"));
 	}
 }
