@@ -6,12 +6,17 @@ import static com.dalvelin.cuecalculus.SessionRunner.image;
 import static com.dalvelin.cuecalculus.SessionRunner.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import uk.co.jasonfry.android.tools.ui.SwipeView;
 
@@ -248,5 +254,56 @@ public class SessionTest {
 		assertEquals(ResultScreen.class, result.getClass());
 		result.findViewById(R.id.back).performClick();
 		assertEquals("FNA", AppRunner.next().getIntent().getStringExtra("Chapter"));
+	}
+
+	@Test
+	public void aNewSessionTakesItsQuestionsFromPoolsAAndB() {
+		// pools A and B, then how many the session takes from each
+		String[][] cases = { { "1,2,3", "11,12", "3", "2" }, { "1,2,3,4,5,6,7,8,9,10,11,12", "", "10", "0" },
+				{ "1,2,3,4,5,6,7,8", "11,12,13,14,15,16,17,18,19,20", "7", "3" }, { "1,2,3,4", "11,12,13,14,15,16,17", "4", "6" } };
+		for (int c = 0; c < cases.length; c++) {
+			String concept = "FNA_" + (c + 1);
+			TB_conceptual_interaction pools = new TB_conceptual_interaction(RuntimeEnvironment.getApplication());
+			pools.open().insert(concept, "0", "20", cases[c][0], cases[c][1], "", "0", "0", "0");
+			Intent start = new Intent(RuntimeEnvironment.getApplication(), NewSession.class);
+			start.putExtra("CHAPTERCODE", "FNA").putExtra("CNCPTORDER", "" + (c + 1)).putExtra("chapter", "FNA");
+			AppRunner.open(start);
+
+			Set<String> taken = set(String.join(",", SessionRunner.questions(concept, "1")));
+			Set<String> fromA = set(cases[c][0]), fromB = set(cases[c][1]);
+			fromA.retainAll(taken);
+			fromB.retainAll(taken);
+			assertEquals(concept, Integer.parseInt(cases[c][2]), fromA.size());
+			assertEquals(concept, Integer.parseInt(cases[c][3]), fromB.size());
+			// pool A keeps what the session did not take
+			Set<String> left = set(cases[c][0]), poolA = set(interaction(concept).getString(3));
+			left.removeAll(taken);
+			poolA.remove("");
+			assertEquals(concept, left, poolA);
+			assertEquals(TestStart.class.getName(), AppRunner.nextIntent().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void aCallEndingOrTheScreenGoingOffOpensIncallActivity() {
+		SessionRunner.start(SessionRunner.sessionsTab(SessionRunner.fna(), 1));
+		TestOnDemo test = SessionRunner.launch(AppRunner.next());
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) test.getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+		assertNull(AppRunner.nextIntent());
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "");
+		Activity incall = AppRunner.next();
+		assertEquals(IncallActivity.class, incall.getClass());
+		incall.findViewById(R.id.Goback).performClick();
+		assertTrue(incall.isFinishing());
+		assertFalse(test.isFinishing());
+
+		// the screen going off pauses the test
+		SessionRunner.test.pause();
+		incall = AppRunner.next();
+		assertEquals(IncallActivity.class, incall.getClass());
+		incall.findViewById(R.id.exit).performClick();
+		assertTrue(test.isFinishing());
+		assertEquals(MainLayoutActivity.class, AppRunner.next().getClass());
 	}
 }
