@@ -1254,14 +1254,15 @@ public class TestOnDemo extends Activity{
 				cqType = quesCursor.getString(5);
 				parameters	= quesCursor.getString(6);
    				
-				// Unanswered questions clear the answer buffers, so input from the previous page
-				// is not carried over.
+				// Unanswered questions clear the answer buffers and the selection flags, so input
+				// from the previous page is not carried over.
 				if(listofquestiondone[qTicker].contains("done"))  
 					saveFlag = true; 
 				else {
 					scans = "";
 					tfans = "";
 					teans = "";
+					isPressed_a = isPressed_b = isPressed_c = isPressed_d = isPressed_e = ispressed_true = ispressed_false = false;
 					saveFlag = false;  
 				}
 				

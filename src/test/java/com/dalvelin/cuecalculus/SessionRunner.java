@@ -1,6 +1,7 @@
 package com.dalvelin.cuecalculus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,6 +106,7 @@ public class SessionRunner {
 		else
 			for (String option : answer.split(","))
 				view.findViewById(id("option_image_" + option.toLowerCase())).performClick();
+		assertTrue(view.findViewById(R.id.confirm_Btn).isShown());
 		view.findViewById(R.id.confirm_Btn).performClick();
 		return view;
 	}

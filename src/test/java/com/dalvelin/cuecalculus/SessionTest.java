@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -83,7 +84,14 @@ public class SessionTest {
 		assertEquals("11,12", interaction("FNA_1").getString(3));
 		assertEquals("0", session("FNA_1", "1").getString(8));
 		TestOnDemo test = SessionRunner.launch(instructions);
+		// a second tap on an option clears it
+		View sc = SessionRunner.go(test, Arrays.asList(questions).indexOf("2"));
+		sc.findViewById(R.id.option_image_a).performClick();
+		assertTrue(sc.findViewById(R.id.confirm_Btn).isShown());
+		sc.findViewById(R.id.option_image_a).performClick();
+		assertFalse(sc.findViewById(R.id.confirm_Btn).isShown());
 
+		// both TF questions are answered T: the second page's first tap selects too
 		List<String> right = Arrays.asList("1", "3", "4", "5", "7", "9");
 		for (int page = 0; page < questions.length; page++) {
 			int q = Integer.parseInt(questions[page]);
@@ -94,13 +102,16 @@ public class SessionTest {
 		}
 		assertTrue(session("FNA_1", "1").getString(3).contains("A,C"));
 
-		// Back opens the question grid, each answered slot marked; Submit ends the test
+		// Back opens the question grid, each answered slot marked; a slot goes to its page
 		test.onBackPressed();
 		Dialog grid = ShadowDialog.getLatestDialog();
 		assertTrue(grid.isShowing());
 		assertFalse(test.isFinishing());
 		assertEquals(R.drawable.laydone, background(grid.findViewById(R.id.lay10)));
-		grid.findViewById(R.id.submitBtn).performClick();
+		grid.findViewById(R.id.lay1).performClick();
+		assertTrue(((ViewGroup) test.findViewById(R.id.page_control)).getChildAt(0).isSelected());
+		test.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
 
 		Cursor stored = session("FNA_1", "1");
 		assertEquals("10", stored.getString(5));
