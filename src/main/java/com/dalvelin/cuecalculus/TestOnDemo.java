@@ -4952,6 +4952,8 @@ public void onBackPressed() {
 		// mReceiver must already be registered, or unregisterReceiver throws
 		// IllegalArgumentException.
 		unregisterReceiver(mReceiver);
+		// The test has ended, also by Exit: later calls are not its own.
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		SplashActivity.unbindDrawables(findViewById(R.id.rootView));
 		System.gc();
 	}

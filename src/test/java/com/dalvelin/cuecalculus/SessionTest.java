@@ -316,5 +316,10 @@ public class SessionTest {
 		incall.findViewById(R.id.exit).performClick();
 		assertTrue(test.isFinishing());
 		assertEquals(MainLayoutActivity.class, AppRunner.next().getClass());
+		// a call after the test has closed opens nothing
+		SessionRunner.test.stop().destroy();
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "");
+		assertNull(AppRunner.nextIntent());
 	}
 }
