@@ -329,7 +329,8 @@ public class TestOnDemo extends Activity{
 	boolean ispressed_true = false;
 	boolean ispressed_false = false;
 
-	int i = 1;
+	// the logging calls read indicatorID.get(i): 0 is there however few questions the session has
+	int i = 0;
 	String newListB = "";
 	String newListC = "";
 
@@ -411,8 +412,7 @@ public class TestOnDemo extends Activity{
 	 * Indicator view ids are stored as strings, indexed by question position, and parsed with
 	 * Integer.parseInt.
 	 * View ids kept as decimal strings and turned back into ints with Integer.parseInt. A
-	 * non-numeric entry throws NumberFormatException. The logging calls read get(i), so the list
-	 * must also hold more than i entries.
+	 * non-numeric entry throws NumberFormatException. The logging calls read get(i).
 	 */
 	ArrayList<String> indicatorID = new ArrayList<String>();
 
@@ -1145,6 +1145,8 @@ public class TestOnDemo extends Activity{
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF); 
 		registerReceiver(mReceiver, filter);
+		// The test has started: a call that comes during it opens IncallActivity once it ends.
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 		Session_ID = getIntent().getSerializableExtra("fromTestStart").toString();
 		width = getWindowManager().getDefaultDisplay().getWidth();
@@ -1252,19 +1254,21 @@ public class TestOnDemo extends Activity{
 				cqType = quesCursor.getString(5);
 				parameters	= quesCursor.getString(6);
    				
-				// Unanswered questions clear the answer buffers, so input from the previous page
-				// is not carried over.
+				// Unanswered questions clear the answer buffers and the selection flags, so input
+				// from the previous page is not carried over.
 				if(listofquestiondone[qTicker].contains("done"))  
 					saveFlag = true; 
 				else {
 					scans = "";
 					tfans = "";
 					teans = "";
+					isPressed_a = isPressed_b = isPressed_c = isPressed_d = isPressed_e = ispressed_true = ispressed_false = false;
 					saveFlag = false;  
 				}
 				
-				// TEM pages have hideCal applied to the temBoss view inside page arg1.
-				if(cqType.equals("TEM")){
+				// TEM pages have hideCal applied to the temBoss view inside page arg1; the result page
+				// has none.
+				if(cqType.equals("TEM") && arg1 < noOfQues){
 					System.out.println("IDB THIS IS WORKING");
 					ViewGroup vg = (ViewGroup) mSwipeView.getChildContainer().getChildAt(arg1);
 					hideCal( (ViewGroup) vg.findViewById(R.id.temBoss));
@@ -1481,8 +1485,8 @@ public class TestOnDemo extends Activity{
 		TextView t  = (TextView) layDialog.findViewById(R.id.text);
 		t.setText("HERE THE BOX");	
 		
-		// There are exactly ten slots. The loop below reads listOfQuestions[0..9], so the session
-		// must hold at least ten questions, and noOfQues must not exceed ten.
+		// There are exactly ten slots, hidden until shown below. The loop below reads the session's
+		// noOfQues questions, so noOfQues must not exceed ten.
 		LinearLayout [] l = new LinearLayout[10];
 
 	 	l[0] = (LinearLayout) layDialog.findViewById(R.id.lay1);
@@ -1497,7 +1501,7 @@ public class TestOnDemo extends Activity{
 	 	l[9] = (LinearLayout) layDialog.findViewById(R.id.lay10);
 	 	
 	 	////////// Setting hiding the lay elements 	 	 	
-	 	for(int i = 0 ;i < 10 ;i++){
+	 	for(int i = 0 ;i < noOfQues ;i++){
 	 		TB_questions quesDb = new TB_questions(TestOnDemo.this);
 			quesDb.open();
 			Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[i]);
@@ -1728,7 +1732,7 @@ public class TestOnDemo extends Activity{
 	 * @param UAns
 	 *            The user answer from the options
 	 *
-	 * For multiple choice, a splitter (|) is used in the user answer to separate the selected values
+	 * For multiple choice, the selected values are joined with commas in the user answer, as saved
 	 * */
 	public boolean checkAnswer(String Type, String OAns, String UAns){
 		boolean answer=false;
@@ -1745,10 +1749,11 @@ public class TestOnDemo extends Activity{
 			else{
 				// For question Type MC the user may select more than one option
 				if (Type.equals("MC")){
-					// '|' is a regex metacharacter in split, so it must be escaped to split on the
-					// literal separator.
-					String EAns[]=UAns.split("\\|");
-					if(!String.valueOf(OAns.length()).equals(EAns.length)){
+					// As evaluate scores MC: the picks ("A,C") are right when there are as many as the
+					// answer's letters ("A,C" gives "AC") and each is one of them.
+					String EAns[]=UAns.split(",");
+					OAns=OAns.replace(",", "");
+					if(OAns.length()!=EAns.length){
 						return answer;
 					}
 					for(int i=0;i<EAns.length;i++){
@@ -1759,6 +1764,7 @@ public class TestOnDemo extends Activity{
 							return true;
 						}
 					}
+					return answer;
 				}
 				answer=true;
 			}
@@ -4023,6 +4029,7 @@ public class TestOnDemo extends Activity{
 				System.out.println(str+"STRING STR 2");
 				((TextView)parentBoss.findViewById(R.id.temET)).setText(str);
 				temAns = ((TextView)parentBoss.findViewById(R.id.temET)).getText().toString();
+				ans = temAns;
 				if (temAns.equals(""))
 					solution_confirm.setVisibility(View.GONE);
 
@@ -4302,8 +4309,8 @@ public class TestOnDemo extends Activity{
 				System.out.println(allAns+listofquestiondone[qTicker].split(":")[0]+"HERE");
 				String ans = listofquestiondone[qTicker].split(":")[0];
 				String[] arr = ans.split(",");
-				// mcFlag and the stored score are overwritten for each option, so the last option
-				// checked decides the result.
+				// mcFlag and the stored score are set for each option, and an option that is not in
+				// the answer ends the check as wrong.
 				for(int i=0;i<arr.length;i++){
 					if (allAns.contains(arr[i]) && !arr[i].equals("")) {
 						System.out.println(allAns+"all"+arr[i]+"IN");
@@ -4322,7 +4329,7 @@ public class TestOnDemo extends Activity{
 					else{
 						mcFlag=false;
 						listQuestionCorrectness[qTicker] ="0";
-						
+						break;
 					}
 				}
 				if (mcFlag) {
@@ -4668,8 +4675,9 @@ public void forWrong() {
 					}
 				}
 				else{
+					// a pick that is not in the answer makes the question wrong
 					wrong.add(j,"w");
-					
+					break;
 				}
 			}
 			
@@ -4944,6 +4952,8 @@ public void onBackPressed() {
 		// mReceiver must already be registered, or unregisterReceiver throws
 		// IllegalArgumentException.
 		unregisterReceiver(mReceiver);
+		// The test has ended, also by Exit: later calls are not its own.
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		SplashActivity.unbindDrawables(findViewById(R.id.rootView));
 		System.gc();
 	}
