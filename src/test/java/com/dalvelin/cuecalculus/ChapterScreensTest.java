@@ -24,7 +24,6 @@ import com.dalvelin.data.TB_sessions;
 import com.paypal.PayPalStandIn;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,20 +46,13 @@ public class ChapterScreensTest {
 		PayPalStandIn.setPaid(false);
 	}
 
-	// The app's start, then a tap on the main menu's FNA panel.
-	static Activity concepts() {
-		AppRunner.start().findViewById(R.id.dx).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		return AppRunner.next();
-	}
-
 	static View row(Activity concept, int i) {
 		return ((ViewGroup) concept.findViewById(R.id.conceptsub)).getChildAt(i);
 	}
 
 	// The concept list, then a tap on FNA's first concept.
 	static Activity conceptTabs() {
-		row(concepts(), 0).performClick();
+		row(SessionRunner.fna(), 0).performClick();
 		return AppRunner.next();
 	}
 
@@ -90,7 +82,7 @@ public class ChapterScreensTest {
 
 	@Test
 	public void conceptListShowsTheChaptersConcepts() {
-		Activity concept = concepts();
+		Activity concept = SessionRunner.fna();
 
 		assertEquals(Arrays.asList("Functions and Graphs", "1", "Functions: Domain, Ran...", "-", "2", "Master Check: Composition", "-", "3",
 				"Inverse Functions", "Purchase"), AppRunner.texts(concept));
@@ -104,7 +96,7 @@ public class ChapterScreensTest {
 
 	@Test
 	public void lockedConceptAsksToBuyAndAnUnpaidPurchaseUnlocksNothing() {
-		Activity concept = concepts();
+		Activity concept = SessionRunner.fna();
 		row(concept, 2).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Purchase the complete chapter?", shadowOf(ask).getMessage().toString());
@@ -127,7 +119,7 @@ public class ChapterScreensTest {
 
 	@Test
 	public void paidPurchaseUnlocksTheChapter() {
-		Activity concept = concepts();
+		Activity concept = SessionRunner.fna();
 		row(concept, 2).findViewById(R.id.purchaseBtn).performClick();
 		Activity payment = AppRunner.next();
 		PayPalStandIn.setPaid(true);
@@ -143,7 +135,7 @@ public class ChapterScreensTest {
 
 	@Test
 	public void freeConceptOpensItsTabsSessionsFirst() {
-		row(concepts(), 0).performClick();
+		row(SessionRunner.fna(), 0).performClick();
 		Intent opened = AppRunner.nextIntent();
 		assertEquals("1", opened.getStringExtra("CNCPTORDER"));
 		assertEquals("FNA", opened.getStringExtra("chapter"));
