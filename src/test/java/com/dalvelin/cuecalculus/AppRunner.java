@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import calculusmaster.AccountServer;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,6 +61,14 @@ public class AppRunner {
 		}
 	}
 
+	// Starts the account server's stand-in on loopback and points the app's server settings at it.
+	public static AccountServer accountServer() throws IOException {
+		AccountServer server = new AccountServer("stubs/calculusmaster/users.txt");
+		System.setProperty("cuecalculus.launch_checks.server", server.address());
+		System.setProperty("cuecalculus.setup.server", server.address());
+		return server;
+	}
+
 	// Launches SplashActivity as the launcher does.
 	public static Activity launch() {
 		return Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -85,16 +96,20 @@ public class AppRunner {
 		return open(intent);
 	}
 
-	@SuppressWarnings("unchecked")
 	public static Activity open(Intent intent) {
+		return control(intent).get();
+	}
+
+	// Opens the intent's activity and returns its controller, for tests that drive its lifecycle.
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> ActivityController<T> control(Intent intent) {
 		try {
-			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
 			// A window that shows gets the focus, as on a device
 			controller.windowFocusChanged(true);
 			shadowOf(Looper.getMainLooper()).idle();
-			Activity activity = controller.get();
-			return activity;
+			return controller;
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}

@@ -53,9 +53,7 @@ public class LaunchChecksTest {
 	public void startServer() throws Exception {
 		AppRunner.clearStorage();
 		GlobalXmlHandler.unit_1_bought = GlobalXmlHandler.unit_2_bought = GlobalXmlHandler.unit_3_bought = null;
-		server = new AccountServer("stubs/calculusmaster/users.txt");
-		System.setProperty("cuecalculus.launch_checks.server", server.address());
-		System.setProperty("cuecalculus.setup.server", server.address());
+		server = AppRunner.accountServer();
 	}
 
 	@After

@@ -17,7 +17,6 @@ import com.dalvelin.data.TB_sessions;
 
 import java.time.Duration;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -66,9 +65,7 @@ public class SessionRunner {
 
 	// Opens the test that the instructions started
 	public static TestOnDemo test() {
-		test = Robolectric.buildActivity(TestOnDemo.class, AppRunner.nextIntent()).setup();
-		test.windowFocusChanged(true);
-		shadowOf(Looper.getMainLooper()).idle();
+		test = AppRunner.control(AppRunner.nextIntent());
 		return test.get();
 	}
 

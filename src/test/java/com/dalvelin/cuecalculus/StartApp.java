@@ -36,9 +36,7 @@ public class StartApp {
 	public void start() throws Exception {
 		AppRunner.clearStorage();
 		// the account server's stand-in on loopback; the device's Google account is new to it
-		AccountServer server = new AccountServer("stubs/calculusmaster/users.txt");
-		System.setProperty("cuecalculus.launch_checks.server", server.address());
-		System.setProperty("cuecalculus.setup.server", server.address());
+		AccountServer server = AppRunner.accountServer();
 		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("new.user@example.com", "com.google"));
 		Activity splash = AppRunner.launch();
 		System.out.println("SHOWING: " + splash.getClass().getSimpleName());
