@@ -306,8 +306,10 @@ public class NewSession extends Activity {
 	}
 
 	public void addPracticeSession() {
-		// This adds up to 10 questions from pool C, and fewer when pool C is smaller.
-		String[] tempString = randomize(POOL_C, 10).split(",");
+		// This adds up to 10 questions from pool C, and fewer when pool C is smaller. A concept of
+		// fewer than 5 questions never has a regular session, so pool C stays empty and pool A is
+		// practised instead.
+		String[] tempString = randomize(POOL_C[0].equals("") ? POOL_A : POOL_C, 10).split(",");
 		for (int i = 0; i < tempString.length; i++)
 			// adding to STORE VALUE
 		{

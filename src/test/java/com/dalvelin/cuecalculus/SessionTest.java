@@ -164,15 +164,13 @@ public class SessionTest {
 	}
 
 	@Test
-	public void withFewerThanFiveQuestionsPracticeModeTakesPoolC() {
+	public void withFewerThanFiveQuestionsPracticeModeTakesPoolAUntilPoolCHoldsQuestions() {
 		Activity concepts = SessionRunner.fna();
-		Activity sessions = SessionRunner.sessionsTab(concepts, 2);
-		// pool C holds question 3, as after an earlier session answered it right
-		new TB_conceptual_interaction(sessions).open().insert("FNA_2", "0", "3", "1,2,3", "", "3", "0", "0", "0");
-		SessionRunner.start(sessions);
+		SessionRunner.start(SessionRunner.sessionsTab(concepts, 2));
 		press(PRACTICE, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(Concept.class, AppRunner.next().getClass());
 
+		// a fresh FNA_2: its 3 questions in pool A, pool C empty
 		SessionRunner.start(SessionRunner.sessionsTab(concepts, 2));
 		press(PRACTICE, AlertDialog.BUTTON_POSITIVE);
 		Activity instructions = AppRunner.next();
@@ -183,24 +181,31 @@ public class SessionTest {
 		assertEquals("LAUNCH", next.getText().toString());
 		next.performClick();
 		TestOnDemo test = SessionRunner.test();
-		assertEquals("3", session("FNA_2", "1").getString(2));
-		answer(test, 0, "4");
+		List<String> questions = Arrays.asList(SessionRunner.questions("FNA_2", "1"));
+		assertEquals(set("1,2,3"), new HashSet<String>(questions));
+		answer(test, questions.indexOf("3"), "4");
 
-		// the page was not left, so it counts as unseen: Cancel stays, Still Submit submits
+		// pages were left unseen: Cancel stays, Still Submit submits
 		for (int button : new int[] { AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE }) {
 			test.onBackPressed();
 			ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
 			press("You have not attempted all question", button);
 			assertEquals(button == AlertDialog.BUTTON_POSITIVE, test.isFinishing());
 		}
-		assertEquals("100", session("FNA_2", "1").getString(6));
+		// question 3's 2 marks of 4
+		assertEquals("50", session("FNA_2", "1").getString(6));
 		assertEquals("1", session("FNA_2", "1").getString(8));
 		Cursor pools = interaction("FNA_2");
-		assertEquals("1,2,3", pools.getString(3));
-		assertEquals("3", pools.getString(5));
-		assertEquals("0", pools.getString(6));
+		assertEquals(Arrays.asList("1,2,3", "", "", "0"),
+				Arrays.asList(pools.getString(3), pools.getString(4), pools.getString(5), pools.getString(6)));
 		assertFalse(TestOnDemo.practicemode);
 		assertEquals(ResultScreen.class, AppRunner.next().getClass());
+
+		// once pool C holds questions, practice takes them
+		new TB_conceptual_interaction(concepts).open().updatePools("1,2", "", "3", "FNA_2");
+		SessionRunner.start(SessionRunner.sessionsTab(concepts, 2));
+		press(PRACTICE, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("3", session("FNA_2", "2").getString(2));
 	}
 
 	@Test
