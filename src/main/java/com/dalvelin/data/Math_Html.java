@@ -70,8 +70,10 @@ public class Math_Html {
 		initialValues.put(T_REPLACE, REPLACE);
 		// Pairs stay unique only through this check, since the table has no UNIQUE constraint. An
 		// existing pair keeps its old REPLACE and the new one is dropped.
-		if(this.getrecord(PREFIX_NAME, SUFFIX_NAME).getCount()==0)
+		Cursor existing = this.getrecord(PREFIX_NAME, SUFFIX_NAME);
+		if(existing.getCount()==0)
 	    db.insert(Table_Name, null, initialValues);  
+		existing.close();
 	  }
 	  
 	  

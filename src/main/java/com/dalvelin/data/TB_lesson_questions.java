@@ -22,18 +22,19 @@ public class TB_lesson_questions
 
 	private static final String Table_Name="TB_lesson_questions";
 	/**
-	 * QUESTION_NUMBER is UNIQUE across the whole table, not per parent lesson, so two lessons
-	 * can't both store question "1". The second insert is refused.
+	 * QUESTION_NUMBER is UNIQUE within its parent lesson, so two lessons can both store question
+	 * "1"; a second question "1" for the same lesson is refused.
 	 */
 	public static final String TABLE_CREATE = "CREATE TABLE TB_lesson_questions("
-			+"QUESTION_NUMBER TEXT UNIQUE," +
+			+"QUESTION_NUMBER TEXT," +
 			"QUESTION_PARENT_LESSON TEXT ," +
 			"QUESTION_TYPE TEXT ," +
 			"QUESTION_PARAMETERS TEXT," +
 			"QUESTION_CORRECT_ANSWER TEXT," +
 			"QUESTION_DIFFICULTY TEXT," +
 			"QUESTION_CODE TEXT," +
-			"QUESTION_SOL_CODE TEXT) ;";
+			"QUESTION_SOL_CODE TEXT," +
+			"UNIQUE(QUESTION_NUMBER,QUESTION_PARENT_LESSON)) ;";
 
 
 	/**
@@ -74,7 +75,7 @@ public class TB_lesson_questions
 		initialValues.put(T_QUESTION_DIFFICULTY, QUESTION_DIFFICULTY);
 		initialValues.put(T_QUESTION_CODE, QUESTION_CODE);
 		initialValues.put(T_QUESTION_SOL_CODE, QUESTION_SOL_CODE);
-		// A duplicate QUESTION_NUMBER makes insert return -1 instead of throwing. The result is
+		// A duplicate QUESTION_NUMBER in the same lesson makes insert return -1 instead of throwing. The result is
 		// ignored, so the row is dropped without notice.
 		db.insert(Table_Name, null, initialValues);
 
@@ -110,7 +111,7 @@ public class TB_lesson_questions
 						T_QUESTION_SOL_CODE},
 				T_QUESTION_PARENT_LESSON+"=? AND "+T_QUESTION_NUMBER+"=?",
 				new String[] {String.valueOf(PARENT_LESSON), String.valueOf(Number)}, null, null, null, null);
-		// Because QUESTION_NUMBER is unique, this matches at most one row. An empty result makes
+		// Because QUESTION_NUMBER is unique within a lesson, this matches at most one row. An empty result makes
 		// moveToFirst return false, so check getCount() first.
 		if (mCursor != null)	{mCursor.moveToFirst();}
 		return mCursor;

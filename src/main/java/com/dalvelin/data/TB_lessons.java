@@ -19,11 +19,11 @@ public class TB_lessons
 
 	private static final String Table_Name="TB_lessons";
 	/**
-	 * LESSON_PARENT_CHAPTER is UNIQUE, so only one lesson per chapter can be stored and getRec
-	 * returns at most one row. All columns are TEXT.
+	 * A chapter can hold several lessons, so getRec returns one row per lesson of the chapter.
+	 * All columns are TEXT.
 	 */
 	public static final String TABLE_CREATE = "CREATE TABLE TB_lessons("
-			+"LESSON_PARENT_CHAPTER TEXT UNIQUE," +
+			+"LESSON_PARENT_CHAPTER TEXT," +
 			"LESSON_ORDER TEXT ," +
 			"LESSON_NAME TEXT ," +
 			"LESSON_NUMBER_OF_SLIDES TEXT," +
@@ -66,8 +66,6 @@ public class TB_lessons
 		initialValues.put(T_LESSON_NUMBER_OF_SLIDES, LESSON_NUMBER_OF_SLIDES);
 		initialValues.put(T_LESSON_NUMBER_OF_QUESTIONS, LESSON_NUMBER_OF_QUESTIONS);
 		initialValues.put(T_LESSON_ITEM_ORDER, LESSON_ITEM_ORDER);
-		// insert returns -1 instead of throwing when the chapter is already present. The result is
-		// ignored and the existing row stays.
 		db.insert(Table_Name, null, initialValues);
 
 	}
