@@ -173,7 +173,7 @@ public class IntegralParse {
 		try {
 			String h[] = StringUtils.substringsBetween(txt, "[h]", "[/h]");
 			for (int i = 0; i < h.length; i++) {
-				txt = txt.replace("[h]" + h[i] + "[/h]", "<font style=background-color: yellow;>" + h[i] + "</font>");
+				txt = txt.replace("[h]" + h[i] + "[/h]", "<font style=\"background-color: yellow;\">" + h[i] + "</font>");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
