@@ -143,7 +143,7 @@ public class IntegralParse {
 			 
 			for(int i=0;i<text.length;i++)
 			{
-			   txt= txt.replace("[h]"+text[i]+"[/h]", "<font style=background-color: yellow;>"+text[i]+"</font>");
+			   txt= txt.replace("[h]"+text[i]+"[/h]", "<font style=\"background-color: yellow;\">"+text[i]+"</font>");
 			 
 			}
 		} catch (Exception e) {

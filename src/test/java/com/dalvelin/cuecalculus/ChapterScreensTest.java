@@ -195,6 +195,13 @@ public class ChapterScreensTest {
 		assertEquals(Arrays.asList("1", "2", "3"), AppRunner.texts(viewer));
 	}
 
+	// The notes' markup (MainActivity.parseString); the shipped notes hold no [h], so it is called directly
+	@Test
+	public void notesHighlightMarkupGivesAYellowBackground() {
+		String html = IntegralParse.htmlParse(RuntimeEnvironment.getApplication(), "the [h]range[/h] of f", "", "");
+		assertTrue(html.contains("the <font style=\"background-color: yellow;\">range</font> of f"));
+	}
+
 	@Test
 	public void aboutTabShowsTheConcept() {
 		Activity about = tab(conceptTabs(), "ABOUT");
