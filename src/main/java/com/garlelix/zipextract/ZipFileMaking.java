@@ -24,6 +24,7 @@ public class ZipFileMaking {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
