@@ -91,7 +91,10 @@ public class ExtractZipFileTemp {
 			File mypath = new File(directory, filename + ".zip");
 			ZipFile zipFile = new ZipFile(mypath);
 
-			
+			// the caller's archive again: it needs the same password
+			if (zipFile.isEncrypted()) {
+				zipFile.setPassword("cancel");
+			}
 			zipFile.extractAll(new File(loc).getParent().toString());
 
 		} catch (Exception e) {
