@@ -59,14 +59,21 @@ public class DownloadZipAndReadXml {
 
 			ByteArrayBuffer baf = new ByteArrayBuffer(5000);
 			int current = 0;
-			while ((current = bis.read()) != -1) {
-				baf.append((byte) current);
+			try {
+				while ((current = bis.read()) != -1) {
+					baf.append((byte) current);
+				}
+			} finally {
+				bis.close();
 			}
 
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(baf.toByteArray());
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(baf.toByteArray());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 
 		} catch (IOException e) {
 			Log.d("DownloadManager", "Error: " + e);
@@ -86,6 +93,7 @@ public class DownloadZipAndReadXml {
 			InputStream inputStream = con.getAssets().open("concepts.xml");
              		
 			Document docChapter = db.parse(inputStream);
+			inputStream.close();
 			NodeList nlChapter = docChapter.getElementsByTagName("chapters");
 			for (int i = 0; i < nlChapter.getLength(); i++) {
 
@@ -126,6 +134,7 @@ public class DownloadZipAndReadXml {
 			
 
 			Document docConcept = db.parse(inputStream);
+			inputStream.close();
 			NodeList nlConcept = docConcept.getElementsByTagName("concepts");
 			for (int i = 0; i < nlConcept.getLength(); i++) {
 
