@@ -103,6 +103,11 @@ public class EncryptDecryptFileStreamWithDES {
 		} catch (Exception e) {
 			System.out.println("encrypt => " + e);
 			e.printStackTrace();
+			try {
+				outFile.close();
+				inFile.close();
+			} catch (Exception e1) {
+			}
 		}
 
 	}
