@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Window;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -28,6 +29,7 @@ public class ProgressActivity extends Activity {
 	public class InstallFreePack extends AsyncTask<Void, Void, Void> {
 
 		ProgressDialog pDialog;
+		boolean failed = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -54,6 +56,7 @@ public class ProgressActivity extends Activity {
 
 			catch (Exception e) {
 				e.printStackTrace();
+				failed = true;
 			}
 
 			return null;
@@ -63,6 +66,8 @@ public class ProgressActivity extends Activity {
 		protected void onPostExecute(Void data) {
 
 			pDialog.dismiss();
+			if (failed)
+				Toast.makeText(ProgressActivity.this, "Some files could not be copied. App will try again when it is launched next.", 1).show();
 
 			finish();
 		}

@@ -202,6 +202,21 @@ public class LaunchChecksTest {
 	}
 
 	@Test
+	public void contentThatCannotBeCopiedIsReportedWhenTheProgressCloses() throws Exception {
+		AppRunner.start();
+		update("SETUP_COMPLETE", "1");
+		// the storage path is unavailable: no folder can be made there
+		AppRunner.delete(new File("/mnt/sdcard/xmls"));
+		new File("/mnt/sdcard/xmls").createNewFile();
+
+		final Activity progress = AppRunner.start();
+
+		assertEquals(ProgressActivity.class, progress.getClass());
+		AppRunner.idleUntil(() -> progress.isFinishing(), 60000);
+		assertEquals("Some files could not be copied. App will try again when it is launched next.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void backupIsMadeWhenMissingAndAgainAfterActivity() throws Exception {
 		AppRunner.start();
 
