@@ -247,6 +247,10 @@ public class Launch_Checks {
 				out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
+			} finally {
+				if (in != null) try { in.close(); } catch (IOException e) {}
+				if (out != null) try { out.close(); } catch (IOException e) {}
 			}
 			
 			File dir = new File("/mnt/sdcard/xmls/");
