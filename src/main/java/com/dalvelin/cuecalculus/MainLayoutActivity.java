@@ -397,6 +397,7 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 	          out.close();
 	        } catch(Exception e) {
 	            e.printStackTrace();
+	            throw new RuntimeException(e);
 	        }
 	        
 	    File[] fileList;
