@@ -72,6 +72,7 @@ public class SetUp {
 					if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
 
 						Log.e("Download completed", "HERE DOWNLOAD COMPLETED");
+						activityContext.unregisterReceiver(this);
 						try {
 							if (DownloadFlag.equals("sql")) {
 								download.copyFile(UserEmailfetcher.getEmail(activityContext), activityContext);
