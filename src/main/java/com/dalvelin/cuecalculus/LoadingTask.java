@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.StrictMode;
@@ -101,6 +102,9 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 				out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) try { in.close(); } catch (IOException e) {}
+				if (out != null) try { out.close(); } catch (IOException e) {}
 			}
 		}
 		}}
@@ -127,7 +131,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 			Global_Variables.insert("0", "0", "0", "0", "0", "0", "0");
 			var.close();
 			onServiceReplica();
-			}else{int max = 10;
+			}else{var.close(); int max = 10;
 			
 			for (int progress = 0; progress < max; progress++) {
 				// Call the below line to publish the progress to the UI thread.
@@ -224,7 +228,10 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 				
 				
 				varG.open();
-				varG.getrecord().getString(0);
+				Cursor curG=varG.getrecord();
+				curG.getString(0);
+				curG.close();
+				varG.close();
 				
 				publishProgress(100);
 			
@@ -286,6 +293,9 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 				out.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) try { in.close(); } catch (IOException e) {}
+				if (out != null) try { out.close(); } catch (IOException e) {}
 			}
 			
 			File dir = new File("/mnt/sdcard/xmls/");
