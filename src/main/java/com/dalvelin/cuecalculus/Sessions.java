@@ -90,7 +90,7 @@ public class Sessions extends Activity {
 			System.out.println("TEMP1 CREATION----" + createFile);
 			boolean filePresent = false;
 			for (int i = 0; i < checkFile.length; i++) {
-				if (checkFile[i].getName().contains(chapterCode + "_" + conceptOrder)) {
+				if (checkFile[i].getName().equals(chapterCode + "_" + conceptOrder)) {
 					filePresent = true;
 				}
 			}
@@ -386,7 +386,7 @@ public class Sessions extends Activity {
 		System.out.println("TEMP1 CREATION----" + createFile);
 		boolean filePresent = false;
 		for (int i = 0; i < checkFile.length; i++) {
-			if (checkFile[i].getName().contains(chapterCode + "_" + conceptOrder)) {
+			if (checkFile[i].getName().equals(chapterCode + "_" + conceptOrder)) {
 				filePresent = true;
 			}
 		}

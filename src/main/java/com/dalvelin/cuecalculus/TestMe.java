@@ -324,7 +324,7 @@ public class TestMe extends Activity
 			boolean flag = false;
 			for (int i = 0; i < arr.length; i++)
 			{
-				if (arr[i].getName().contains(chapterCode + "_" + conceptOrder))
+				if (arr[i].getName().equals(chapterCode + "_" + conceptOrder))
 				{
 					flag = true;
 				}
@@ -435,7 +435,7 @@ public class TestMe extends Activity
 		boolean flag = false;
 		for (int i = 0; i < arr.length; i++)
 		{
-			if (arr[i].getName().contains(chapterCode + "_" + conceptOrder))
+			if (arr[i].getName().equals(chapterCode + "_" + conceptOrder))
 			{
 				flag = true;
 			}

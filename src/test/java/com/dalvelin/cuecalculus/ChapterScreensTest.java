@@ -226,6 +226,25 @@ public class ChapterScreensTest {
 	}
 
 	@Test
+	public void startPreparesTheConceptWhenAnotherConceptsNameBeginsWithIts() {
+		Activity sessions = tab(conceptTabs(), "SESSIONS");
+		// content of FNA_12 and FNA_21 is on disk, not that of FNA_1 or FNA_2
+		new File("/data/data/com.dalvelin.cuecalculus/temp1/FNA_12").mkdirs();
+		sessions.findViewById(R.id.start_test_me).performClick();
+		AppRunner.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 60000);
+		assertTrue(new File("/data/data/com.dalvelin.cuecalculus/temp1/FNA_1/FNA_1/9").isDirectory());
+
+		new File("/data/data/com.dalvelin.cuecalculus/temp1/FNA_21").mkdirs();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestMe.class);
+		Activity testMe = AppRunner.open(intent.putExtra("chapter", "FNA").putExtra("CNCPTORDER", "2"));
+		testMe.findViewById(R.id.start_test_me).performClick();
+		AppRunner.idleUntil(() -> testMe.isFinishing(), 60000);
+		TB_questions questions = new TB_questions(testMe);
+		questions.open();
+		assertEquals(3, questions.getrec("FNA_2").getCount());
+	}
+
+	@Test
 	public void secondChapterShowsItsCouponFieldAndProceedDoesNothing() {
 		Activity second = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), SecondChapter.class));
 
