@@ -183,6 +183,7 @@ public class Sessions extends Activity {
 
 		ProgressDialog pDialog;
 
+		boolean failed = false;
 		@Override
 		protected void onPreExecute() {
 			pDialog = new ProgressDialog(Sessions.this);
@@ -215,6 +216,7 @@ public class Sessions extends Activity {
 
 			} catch (Exception e) {
 				System.out.println("error => " + e);
+				failed = true;
 				e.printStackTrace();
 			}
 
@@ -228,7 +230,9 @@ public class Sessions extends Activity {
 		protected void onPostExecute(Void result) {
 			// Dismiss your progress dialog here
 			pDialog.dismiss();
-
+			// the content was not prepared: this screen stays
+			if (failed)
+				return;
 			finish();
 			startActivity(nextclass);
 

@@ -476,7 +476,7 @@ public class TestMe extends Activity
 
 	/**
 	 * Blocks input with a non-cancelable dialog while content is extracted, then finishes and
-	 * opens nextclass, either NewSession or ResultScreen.
+	 * opens nextclass, either NewSession or ResultScreen. If the work fails, this screen stays.
 	 */
 	public class ProgressDialogBarShow extends AsyncTask<Void, Void, Void>
 	{
@@ -484,6 +484,7 @@ public class TestMe extends Activity
 
 		@Override
 		protected void onPreExecute()
+		boolean failed = false;
 		{
 			pDialog = new ProgressDialog(TestMe.this);
 			// Set progressbar message
@@ -520,7 +521,7 @@ public class TestMe extends Activity
 				// Images are extracted again on every run, whether or not the XML was present.
 				ExtractZipFile.ExtractAllFilesImage(chapterCode + "", conceptOrder);
 				// Any exception above, including one from a missing temp directory, skips this
-				// step. onPostExecute still runs.
+				// step, and onPostExecute then opens no next screen.
 				fetchData();
 			}
 			catch (Exception e)
@@ -528,6 +529,7 @@ public class TestMe extends Activity
 				System.out.println("error => " + e);
 				e.printStackTrace();
 			}
+				failed = true;
 
 			return null;
 		}
@@ -546,5 +548,7 @@ public class TestMe extends Activity
 			finish();
 			startActivity(nextclass);
 		}
+			if (failed)
+				return;
 	}
 }

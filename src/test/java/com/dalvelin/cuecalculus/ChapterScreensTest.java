@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -242,6 +243,20 @@ public class ChapterScreensTest {
 		TB_questions questions = new TB_questions(testMe);
 		questions.open();
 		assertEquals(3, questions.getrec("FNA_2").getCount());
+	}
+
+	@Test
+	public void startStaysOnTheScreenWhenTheContentCannotBePrepared() {
+		AppRunner.start();
+		AppRunner.delete(new File("/data/data/com.dalvelin.cuecalculus/temp"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestMe.class);
+		Activity testMe = AppRunner.open(intent.putExtra("chapter", "FNA").putExtra("CNCPTORDER", "1"));
+		testMe.findViewById(R.id.start_test_me).performClick();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		AppRunner.idleUntil(() -> !wait.isShowing(), 60000);
+
+		assertNull(AppRunner.nextIntent());
+		assertFalse(testMe.isFinishing());
 	}
 
 	@Test
