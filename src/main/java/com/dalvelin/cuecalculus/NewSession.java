@@ -141,10 +141,12 @@ public class NewSession extends Activity {
 		// A worked set of cases: A=3, B=4 keeps all 7. A=12, B=5 takes the first 10 of A. A=8,
 		// B=15 takes 7 random from A and 3 random from B. A=4, B=15 takes all 4 of A plus 6 random
 		// from B.
-		if (((POOL_A.length + POOL_B.length) <= 10)) {
+		// An empty pool splits into one blank element, which counts as no question here.
+		int sizeAB = (pA.trim().equals("") ? 0 : POOL_A.length) + (pB.trim().equals("") ? 0 : POOL_B.length);
+		if ((sizeAB <= 10)) {
 			// POOL A + POOL B holds at most 10 questions
 
-			if (((POOL_A.length + POOL_B.length) >= 5)) {
+			if ((sizeAB >= 5)) {
 				// in this case POOL A+POOLB>=5,so we just add them to StoreValue
 				int k;
 				for (k = 0; k < POOL_A.length; k++)

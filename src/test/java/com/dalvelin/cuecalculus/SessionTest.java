@@ -300,6 +300,21 @@ public class SessionTest {
 		}
 	}
 
+	static void newSession(String concept) {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), NewSession.class);
+		AppRunner.open(start.putExtra("CHAPTERCODE", "FNA").putExtra("CNCPTORDER", concept).putExtra("chapter", "FNA"));
+	}
+
+	@Test
+	public void anEmptyPoolACountsNoQuestionTowardsTheFiveASessionNeeds() {
+		// pool A used up, four questions wrong in pool B
+		new TB_conceptual_interaction(RuntimeEnvironment.getApplication()).open().insert("FNA_1", "100", "12", "", "2,6,8,10",
+				"1,3,4,5,7,9,11,12", "2", "8", "7.0");
+		newSession("1");
+		press(PRACTICE, AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(Concept.class.getName(), AppRunner.nextIntent().getComponent().getClassName());
+	}
+
 	@Test
 	public void aCallEndingOrTheScreenGoingOffOpensIncallActivity() {
 		SessionRunner.start(SessionRunner.sessionsTab(SessionRunner.fna(), 1));
