@@ -99,6 +99,11 @@ public class Concept extends Activity
 			cur_tb_con.close();
 			tb_con.close();	
 		}
+		else
+		{
+			cur_tb_chap.close();
+			tb_chap.close();
+		}
 		mContext = this.getApplicationContext();
 	}
 
@@ -190,6 +195,8 @@ public class Concept extends Activity
 			 
 			this.coverage.add("0");
 		}
+    	conceptInteraction.close();
+    	conceptual_interaction.close();
     	// Image ids run 0, 1, 2 in row order. onWindowFocusChanged uses each id both to find the
     	// view and to index coverage.
     	image_blue_color.setId(id);
