@@ -64,6 +64,10 @@ public class ResultScreen extends Activity
 		pool=con_cur.getString(5).split(",");
 		System.out.println("POOL C"+con_cur.getString(5));
 		System.out.println("Coverage"+cur.getString(2));
+		cur.close();
+		sessions.close();
+		con_cur.close();
+		conc.close();
 		  // Every matching pair counts, so duplicates count more than once: questions "1,2,2" with
 		  // pool "2" give 2.
 		  accuracy=0;
