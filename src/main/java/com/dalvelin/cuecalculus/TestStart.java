@@ -138,6 +138,8 @@ public class TestStart extends Activity{
 		cur.close();
 		
 		qDb.close();
+		conCur.close();
+		con.close();
 		
 		System.out.println("SESSION ID HERE  Intent IS"+intent);
 		
