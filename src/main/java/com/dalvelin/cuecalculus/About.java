@@ -27,6 +27,8 @@ public class About extends Activity
 	
 		name.setText(curCon.getString(2));
 		desc.setText(curCon.getString(3));
+		curCon.close();
+		conDb.close();
 	}
 	@Override
 	public void onBackPressed() 
