@@ -351,6 +351,7 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 		// A zero sum returns 0 without dividing, which also covers an empty cursor.
 		if(covHere!=0)
 				covHere=covHere/cur.getCount();
+		cur.close();
 		return covHere;
 	}
     
