@@ -79,7 +79,7 @@ public class NewSession extends Activity {
 		} else {
 			create_new_conceptual_session();
 		}
-
+		sessCur.close();
 	}
 
 	class RefTask extends AsyncTask<Void, Void, Void> {
@@ -378,6 +378,7 @@ public class NewSession extends Activity {
 			// 1.
 			sessionNumber = Integer.parseInt(cur.getString(0));
 		}
+		cur.close();
 		// Status "0" marks the session unfinished, which is what onCreate resumes. The timer
 		// starts at thirty minutes.
 		TB_sessions
@@ -391,12 +392,12 @@ public class NewSession extends Activity {
 		cur = session.getByParent(chpCode + "_" + cncptOrder);
 		cur.moveToLast();
 		sessionId = cur.getString(0);
+		cur.close();
 		System.out.println("SESSION ID HERE IS" + sessionId);
 		// Only regular sessions use up pool A questions.
 		if (!TestOnDemo.practicemode)
 			updateConceptInteraction();
 		session.close();
-		session.open();
 		
 	}
 
@@ -433,7 +434,8 @@ public class NewSession extends Activity {
 		newList = newList.replaceFirst(",", "");
 		System.out.println(newList + "NEW LIST OF POOLA");
 		conceptIn.updatePools(newList, PoolB, PoolC, chpCode + "_" + cncptOrder);
-		
+		cur.close();
+		conceptIn.close();
 	}
 
 	/**
