@@ -142,6 +142,7 @@ public class Sessions extends Activity {
 				cur.close();
 				tbques.close();
 			}
+			c.close();
 			conIntrctn.close();
 
 		} catch (Exception e) {
@@ -174,7 +175,7 @@ public class Sessions extends Activity {
 
 			cur.close();
 			tbques.close();
-
+			conIntrctn.close();
 		}
 
 	}
@@ -182,8 +183,8 @@ public class Sessions extends Activity {
 	public class ProgressDialogBarShow extends AsyncTask<Void, Void, Void> {
 
 		ProgressDialog pDialog;
-
 		boolean failed = false;
+
 		@Override
 		protected void onPreExecute() {
 			pDialog = new ProgressDialog(Sessions.this);
@@ -215,8 +216,8 @@ public class Sessions extends Activity {
 				fetchData();
 
 			} catch (Exception e) {
-				System.out.println("error => " + e);
 				failed = true;
+				System.out.println("error => " + e);
 				e.printStackTrace();
 			}
 
@@ -294,7 +295,8 @@ public class Sessions extends Activity {
 
 			}
 		}
-
+		cur.close();
+		session.close();
 	}
 
 	public void inflateSession(int i, String sessionId) {
