@@ -146,6 +146,7 @@ public class TestMe extends Activity
 				cur.close();
 				tbques.close();
 			}
+			c.close();
 			conIntrctn.close();
 		}
 		catch (Exception e)
@@ -176,7 +177,7 @@ public class TestMe extends Activity
 					temp.split(",").length + "", temp, "", "", "0", "0", "0");
 			cur.close();
 			tbques.close();
-
+			conIntrctn.close();
 		}
 	}
 
@@ -266,6 +267,8 @@ public class TestMe extends Activity
 				cur.moveToPrevious();
 			}
 		}
+		cur.close();
+		session.close();
 
 	}
 
@@ -481,10 +484,10 @@ public class TestMe extends Activity
 	public class ProgressDialogBarShow extends AsyncTask<Void, Void, Void>
 	{
 		ProgressDialog pDialog;
+		boolean failed = false;
 
 		@Override
 		protected void onPreExecute()
-		boolean failed = false;
 		{
 			pDialog = new ProgressDialog(TestMe.this);
 			// Set progressbar message
@@ -526,10 +529,10 @@ public class TestMe extends Activity
 			}
 			catch (Exception e)
 			{
+				failed = true;
 				System.out.println("error => " + e);
 				e.printStackTrace();
 			}
-				failed = true;
 
 			return null;
 		}
@@ -545,10 +548,10 @@ public class TestMe extends Activity
 		{
 			// Close progressbar
 			pDialog.dismiss();
+			if (failed)
+				return;
 			finish();
 			startActivity(nextclass);
 		}
-			if (failed)
-				return;
 	}
 }
