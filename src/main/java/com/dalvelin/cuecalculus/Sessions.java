@@ -90,7 +90,7 @@ public class Sessions extends Activity {
 			System.out.println("TEMP1 CREATION----" + createFile);
 			boolean filePresent = false;
 			for (int i = 0; i < checkFile.length; i++) {
-				if (checkFile[i].getName().contains(chapterCode + "_" + conceptOrder)) {
+				if (checkFile[i].getName().equals(chapterCode + "_" + conceptOrder)) {
 					filePresent = true;
 				}
 			}
@@ -142,6 +142,7 @@ public class Sessions extends Activity {
 				cur.close();
 				tbques.close();
 			}
+			c.close();
 			conIntrctn.close();
 
 		} catch (Exception e) {
@@ -174,7 +175,7 @@ public class Sessions extends Activity {
 
 			cur.close();
 			tbques.close();
-
+			conIntrctn.close();
 		}
 
 	}
@@ -182,6 +183,7 @@ public class Sessions extends Activity {
 	public class ProgressDialogBarShow extends AsyncTask<Void, Void, Void> {
 
 		ProgressDialog pDialog;
+		boolean failed = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -214,6 +216,7 @@ public class Sessions extends Activity {
 				fetchData();
 
 			} catch (Exception e) {
+				failed = true;
 				System.out.println("error => " + e);
 				e.printStackTrace();
 			}
@@ -228,7 +231,9 @@ public class Sessions extends Activity {
 		protected void onPostExecute(Void result) {
 			// Dismiss your progress dialog here
 			pDialog.dismiss();
-
+			// the content was not prepared: this screen stays
+			if (failed)
+				return;
 			finish();
 			startActivity(nextclass);
 
@@ -290,7 +295,8 @@ public class Sessions extends Activity {
 
 			}
 		}
-
+		cur.close();
+		session.close();
 	}
 
 	public void inflateSession(int i, String sessionId) {
@@ -386,7 +392,7 @@ public class Sessions extends Activity {
 		System.out.println("TEMP1 CREATION----" + createFile);
 		boolean filePresent = false;
 		for (int i = 0; i < checkFile.length; i++) {
-			if (checkFile[i].getName().contains(chapterCode + "_" + conceptOrder)) {
+			if (checkFile[i].getName().equals(chapterCode + "_" + conceptOrder)) {
 				filePresent = true;
 			}
 		}

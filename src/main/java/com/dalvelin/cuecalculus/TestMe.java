@@ -146,6 +146,7 @@ public class TestMe extends Activity
 				cur.close();
 				tbques.close();
 			}
+			c.close();
 			conIntrctn.close();
 		}
 		catch (Exception e)
@@ -176,7 +177,7 @@ public class TestMe extends Activity
 					temp.split(",").length + "", temp, "", "", "0", "0", "0");
 			cur.close();
 			tbques.close();
-
+			conIntrctn.close();
 		}
 	}
 
@@ -266,6 +267,8 @@ public class TestMe extends Activity
 				cur.moveToPrevious();
 			}
 		}
+		cur.close();
+		session.close();
 
 	}
 
@@ -324,7 +327,7 @@ public class TestMe extends Activity
 			boolean flag = false;
 			for (int i = 0; i < arr.length; i++)
 			{
-				if (arr[i].getName().contains(chapterCode + "_" + conceptOrder))
+				if (arr[i].getName().equals(chapterCode + "_" + conceptOrder))
 				{
 					flag = true;
 				}
@@ -435,7 +438,7 @@ public class TestMe extends Activity
 		boolean flag = false;
 		for (int i = 0; i < arr.length; i++)
 		{
-			if (arr[i].getName().contains(chapterCode + "_" + conceptOrder))
+			if (arr[i].getName().equals(chapterCode + "_" + conceptOrder))
 			{
 				flag = true;
 			}
@@ -476,11 +479,12 @@ public class TestMe extends Activity
 
 	/**
 	 * Blocks input with a non-cancelable dialog while content is extracted, then finishes and
-	 * opens nextclass, either NewSession or ResultScreen.
+	 * opens nextclass, either NewSession or ResultScreen. If the work fails, this screen stays.
 	 */
 	public class ProgressDialogBarShow extends AsyncTask<Void, Void, Void>
 	{
 		ProgressDialog pDialog;
+		boolean failed = false;
 
 		@Override
 		protected void onPreExecute()
@@ -520,11 +524,12 @@ public class TestMe extends Activity
 				// Images are extracted again on every run, whether or not the XML was present.
 				ExtractZipFile.ExtractAllFilesImage(chapterCode + "", conceptOrder);
 				// Any exception above, including one from a missing temp directory, skips this
-				// step. onPostExecute still runs.
+				// step, and onPostExecute then opens no next screen.
 				fetchData();
 			}
 			catch (Exception e)
 			{
+				failed = true;
 				System.out.println("error => " + e);
 				e.printStackTrace();
 			}
@@ -543,6 +548,8 @@ public class TestMe extends Activity
 		{
 			// Close progressbar
 			pDialog.dismiss();
+			if (failed)
+				return;
 			finish();
 			startActivity(nextclass);
 		}
