@@ -398,6 +398,7 @@ public class NewSession extends Activity {
 		if (!TestOnDemo.practicemode)
 			updateConceptInteraction();
 		session.close();
+		session.open();
 		
 	}
 
