@@ -1137,9 +1137,9 @@ public class TestOnDemo extends Activity{
 			System.out.println("ICICLE------------------->"+icicle.getString("param"));
 			
 			savedQues =icicle.getString("param");
-			// Restores the comma-joined list written by onSaveInstanceState. split drops trailing
-			// empty entries, so this array can be shorter than the question list.
-			listofquestiondone =icicle.getString("param").split(",");
+			// Restores the list that onSaveInstanceState joined with '|' (an MC answer holds commas);
+			// the -1 keeps trailing empty entries, so there is one entry per question.
+			listofquestiondone =icicle.getString("param").split("\\|", -1);
 		} 
 			
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
@@ -1372,12 +1372,12 @@ public class TestOnDemo extends Activity{
 		   String s ="";
 		   for(int i =0 ; i < listofquestiondone.length;i++){
 			    
-			   s = s+","+listofquestiondone[i];
+			   s = s+"|"+listofquestiondone[i];
 		   }
 		   
-		   // Joining adds a comma before every entry, so the first one is dropped. ["a:done", ""]
-		   // becomes "a:done,".
-		   s=s.replaceFirst(",", "");
+		   // Joining adds a '|' before every entry, so the first one is dropped. ["A,C:done", ""]
+		   // becomes "A,C:done|".
+		   s=s.replaceFirst("\\|", "");
 		   
 		   icicle.putString("param", s); 
 	}
@@ -3688,9 +3688,9 @@ public class TestOnDemo extends Activity{
 
 			System.out.println("MC ARRAY ---->" + ans_MC_array.length);
 
-			// Right only when every correct letter was matched by a pick. The indicator's cross
-			// from the first loop is replaced here either way.
-			if (t == ans_MC_array.length) {
+			// Right only when every correct letter was matched by a pick and no other letter was
+			// picked. The indicator's cross from the first loop is replaced here either way.
+			if (t == ans_MC_array.length && t == ans_USER_array.length) {
 
 				solution_Btn
 						.setBackgroundResource(R.drawable.right_solution);
@@ -4378,9 +4378,11 @@ public class TestOnDemo extends Activity{
 	}
 		
 	/**
-	 * This rescores every question and adds onto TotalMarks without resetting it.
+	 * This rescores every question into TotalMarks, from 0: it runs for every page that is built,
+	 * and each run gives the same total.
 	 */
 	public void evaluateForResume() {
+		TotalMarks=0;
 
 		// The try covers the whole loop, so one failing question stops scoring of all questions
 		// after it.
@@ -4416,12 +4418,14 @@ public class TestOnDemo extends Activity{
 				System.out.println(allAns+listofquestiondone[j].split(":")[0]+"HERE");
 				String ans = listofquestiondone[j].split(":")[0];
 				String[] arr = ans.split(",");
+				// As in evaluate: the marks are added once, when every pick is in the answer.
+				boolean mcFlag=false;
 				for(int i=0;i<arr.length;i++){
 					if (allAns.contains(arr[i]) && !arr[i].equals("")) {
 						System.out.println(allAns+"all"+arr[i]+"IN");
 						
 						if (allAns.length() == arr.length) {
-							TotalMarks=TotalMarks+markForQuestion;
+							mcFlag=true;
 								System.out.println(allAns+"all"+arr[i]+"INSide");
 							
 							listQuestionCorrectness[j] =markForQuestion+"";
@@ -4432,12 +4436,13 @@ public class TestOnDemo extends Activity{
 						}
 					}
 					else{
-						
+						mcFlag=false;
 						listQuestionCorrectness[j] ="0";
-						
+						break;
 					}
 				}
-				
+				if (mcFlag)
+					TotalMarks=TotalMarks+markForQuestion;
 			}
 			else if (qType.equals("TE")){
 				String[] allAns =qAns.split(",");

@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +162,34 @@ public class SessionTest {
 		assertEquals("80", session("FNA_1", "2").getString(6));
 		// (6 * 1 + 8) / 2
 		assertEquals("7.0", interaction("FNA_1").getString(8));
+	}
+
+	@Test
+	public void anMcPickOutsideTheAnswerIsWrongAndAnswersAndScoreOutliveTheScreenTurning() {
+		Activity sessions = SessionRunner.sessionsTab(SessionRunner.fna(), 1);
+		new TB_conceptual_interaction(sessions).open().insert("FNA_1", "0", "12", "4,6,7,10,12", "", "", "1", "6", "6.0");
+		new TB_sessions(sessions).open();
+		TB_sessions.insert("1", "FNA_1", "1,2,3,5,8", "B|B|C|T|T", "00:30:00", "6", "1", "60", "10");
+		SessionRunner.start(sessions);
+		TestOnDemo test = SessionRunner.launch(AppRunner.next());
+		List<String> questions = Arrays.asList(SessionRunner.questions("FNA_1", "2"));
+		// A,C (2 marks) and 12 (1 mark), then the screen turns
+		answer(test, questions.indexOf("4"), "A,C");
+		answer(test, questions.indexOf("6"), "12");
+		test = SessionRunner.test.recreate().windowFocusChanged(true).get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// B is not in A,C,E
+		View mc = answer(test, questions.indexOf("10"), "A,B,C,E");
+		assertEquals(R.drawable.cross, background(mc.findViewById(120 + questions.indexOf("10"))));
+		answer(test, questions.indexOf("7"), "-1/2");
+		answer(test, questions.indexOf("12"), "2.5");
+		for (int page = 0; page <= questions.size(); page++)
+			SessionRunner.go(test, page);
+		ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+		// 2 + 1 + 2 + 2 of 10
+		assertEquals("7", session("FNA_1", "2").getString(5));
+		assertEquals("70", session("FNA_1", "2").getString(6));
 	}
 
 	@Test
