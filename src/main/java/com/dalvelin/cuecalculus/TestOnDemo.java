@@ -1199,6 +1199,8 @@ public class TestOnDemo extends Activity{
 				  
 				  String orgAns = quesCursor.getString(7);
 				  String Type = quesCursor.getString(5);
+				  quesCursor.close();
+				  quesDb.close();
 				  // A done entry holds the user's answer before the first colon, for example
 				  // "b:done".
 				  if(listofquestiondone[qTicker].contains(":done")){
@@ -1253,6 +1255,8 @@ public class TestOnDemo extends Activity{
 
 				cqType = quesCursor.getString(5);
 				parameters	= quesCursor.getString(6);
+				quesCursor.close();
+				quesDb.close();
    				
 				// Unanswered questions clear the answer buffers and the selection flags, so input
 				// from the previous page is not carried over.
@@ -1506,6 +1510,8 @@ public class TestOnDemo extends Activity{
 			quesDb.open();
 			Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[i]);
 			String Type = quesCursor.getString(5);
+			quesCursor.close();
+			quesDb.close();
 	 		l[i].setVisibility(View.INVISIBLE);   
 	 		((TextView) l[i].findViewById(R.id.layno)).setText(""+(i+1));
 	 		((TextView) l[i].findViewById(R.id.laytype)).setText(Type);
@@ -1532,6 +1538,8 @@ public class TestOnDemo extends Activity{
 			
 			String orgAns = quesCursor.getString(7);
 			String Type = quesCursor.getString(5);
+			quesCursor.close();
+			quesDb.close();
 	 		// In review mode, correct answers show laydone and wrong or missing ones show
 	 		// layempty.
 	 		if(listofquestiondone[i].contains(":done")){
@@ -2248,8 +2256,10 @@ public class TestOnDemo extends Activity{
         // Correct answer from column 7 of the same record, read through a second handle. SC and TF
         // compare it as a whole string, while MC and TF review test it letter by letter with
         // contains.
-        final String orgAns = tbQ.getrec(sessionConcept,
-                listOfQuestions[qTicker]).getString(7);
+        Cursor orgCursor = tbQ.getrec(sessionConcept,
+                listOfQuestions[qTicker]);
+        final String orgAns = orgCursor.getString(7);
+        orgCursor.close();
         // Only SC, MC, TF and TEM build a layout. Any other type leaves option_main empty and the
         // solution panel hidden.
         if (cqType.equals("SC")) {

@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dalvelin.data.TB_conceptual_interaction;
+import com.dalvelin.data.TB_questions;
 import com.dalvelin.data.TB_sessions;
 
 import java.util.Arrays;
@@ -107,6 +108,7 @@ public class SessionTest {
 		test.onBackPressed();
 		Dialog grid = ShadowDialog.getLatestDialog();
 		assertTrue(grid.isShowing());
+		assertFalse(TB_questions.db.isOpen());
 		assertFalse(test.isFinishing());
 		assertEquals(R.drawable.laydone, background(grid.findViewById(R.id.lay10)));
 		grid.findViewById(R.id.lay1).performClick();
@@ -286,8 +288,11 @@ public class SessionTest {
 			if (q.equals("6"))
 				assertEquals("12", ((TextView) view.findViewById(R.id.temET)).getText().toString());
 		}
+		// a page change closes the question database it opened, and so does the grid
+		assertFalse(TB_questions.db.isOpen());
 		test.onBackPressed();
 		Dialog grid = ShadowDialog.getLatestDialog();
+		assertFalse(TB_questions.db.isOpen());
 		for (String q : questions)
 			assertEquals(q, right.contains(q) ? R.drawable.laydone : R.drawable.layempty,
 					background(grid.findViewById(SessionRunner.id("lay" + (questions.indexOf(q) + 1)))));
