@@ -2763,6 +2763,7 @@ public class TestOnDemo extends Activity{
                             .equals("T")) {
                         btn_true.setBackgroundResource(R.drawable.opblue);
                         ch_true.setVisibility(View.VISIBLE);
+                        ch_true.setImageResource(R.drawable.cross);
                         solutionWebLayout.setVisibility(View.VISIBLE);
 
                         System.out.println(orgAns);
