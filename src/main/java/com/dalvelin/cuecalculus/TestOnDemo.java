@@ -4356,7 +4356,7 @@ public class TestOnDemo extends Activity{
 				// and at most 4 in total.
 				int marksEach=markForQuestion/allAns.length;
 				int markstoadd=0;
-				for(int i=0;i<allAns.length;i++){
+				for(int i=0;i<allAns.length && i<answered.length;i++){
 					System.out.println(answered[i]+"Answer"+allAns[i]);
 					// Only the given answer is trimmed, which strips the padding added by
 					// saveAnswers. The stored answer must match without spaces.
@@ -4460,7 +4460,7 @@ public class TestOnDemo extends Activity{
 				String[] answered = listofquestiondone[j].split(":")[0].split(",");
 				int marksEach=markForQuestion/allAns.length;
 				int markstoadd=0;
-				for(int i=0;i<allAns.length;i++){
+				for(int i=0;i<allAns.length && i<answered.length;i++){
 					System.out.println(answered[i]+"Answer"+allAns[i]);
 					if (answered[i].trim().equals(allAns[i])){
 						System.out.println(answered[i]+"AnswerIN"+allAns[i]);
