@@ -2486,14 +2486,14 @@ public class TestOnDemo extends Activity{
                         .equals("D")) {
                     btn_d.setBackgroundResource(R.drawable.opblue);
                     ch_d.setVisibility(View.VISIBLE);
-                    ch_d.setImageResource(R.drawable.red_layer);
+                    ch_d.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
                     System.out.println(orgAns);
                 } else if (listofquestiondone[qTicker].split(":")[0]
                         .equals("E")) {
                     btn_e.setBackgroundResource(R.drawable.opblue);
                     ch_e.setVisibility(View.VISIBLE);
-                    ch_e.setImageResource(R.drawable.red_layer);
+                    ch_e.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
                     System.out.println(orgAns);
                 }
@@ -3306,7 +3306,7 @@ public class TestOnDemo extends Activity{
 				} else if (ans.equals("E")) {
 					// user seleced e correct
 					((ImageView) Boss.findViewById(R.id.ch_e))
-							.setImageResource(R.drawable.green_layer);
+							.setImageResource(R.drawable.greentick);
 					solution_Btn
 							.setBackgroundResource(R.drawable.right_solution);
 
@@ -4089,7 +4089,7 @@ public class TestOnDemo extends Activity{
 			hhh = 150;
 			www = 300;
 		}
-		else if(width > 470 && width <=640) {
+		else if(width >= 470 && width <=640) {
 			hhh = 150;
 			www = 300;
 		}
@@ -4132,7 +4132,7 @@ public class TestOnDemo extends Activity{
 			hhh = 250;
 			www = 300;
 		}
-		else if(width > 470 && width <=640) {
+		else if(width >= 470 && width <=640) {
 			hhh = 400;
 			www = 360;
 		}
