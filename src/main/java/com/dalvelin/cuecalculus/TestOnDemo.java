@@ -1290,9 +1290,11 @@ public class TestOnDemo extends Activity{
 			mSwipeView.addView(frame);
 		} 
 
-		// qTicker is set to each index before setUpView builds that page.
+		// qTicker is set to each index before setUpView builds that page; a page answered before
+		// the activity was recreated is built with its saved answer, as startTest shows it.
 		for (int i = 0; i < noOfQues; i++) {
 			qTicker = i; 
+			saveFlag = listofquestiondone != null && listofquestiondone[i].contains("done");
 			((FrameLayout) mSwipeView.getChildContainer().getChildAt(i)).addView(setUpView()); 
 		} 
 
@@ -1302,6 +1304,7 @@ public class TestOnDemo extends Activity{
 			 // The first question's fields are loaded here, doing for page 0 what the page
 			 // listener does on later pages.
 			 qTicker =0;
+			 saveFlag = listofquestiondone[qTicker].contains("done");
 
 			TB_questions quesDb = new TB_questions(TestOnDemo.this);
 			quesDb.open(); 

@@ -169,17 +169,25 @@ public class SessionTest {
 	@Test
 	public void anMcPickOutsideTheAnswerIsWrongAndAnswersAndScoreOutliveTheScreenTurning() {
 		Activity sessions = SessionRunner.sessionsTab(SessionRunner.fna(), 1);
-		new TB_conceptual_interaction(sessions).open().insert("FNA_1", "0", "12", "4,6,7,10,12", "", "", "1", "6", "6.0");
+		new TB_conceptual_interaction(sessions).open().insert("FNA_1", "0", "12", "4,6,7,8,10,12", "", "", "1", "6", "6.0");
 		new TB_sessions(sessions).open();
-		TB_sessions.insert("1", "FNA_1", "1,2,3,5,8", "B|B|C|T|T", "00:30:00", "6", "1", "60", "10");
+		TB_sessions.insert("1", "FNA_1", "1,2,3,5,9", "B|B|C|T|B", "00:30:00", "6", "1", "60", "10");
 		SessionRunner.start(sessions);
 		TestOnDemo test = SessionRunner.launch(AppRunner.next());
 		List<String> questions = Arrays.asList(SessionRunner.questions("FNA_1", "2"));
-		// A,C (2 marks) and 12 (1 mark), then the screen turns
+		// A,C (2 marks), 12 (1 mark) and T for F, then the screen turns
 		answer(test, questions.indexOf("4"), "A,C");
 		answer(test, questions.indexOf("6"), "12");
+		answer(test, questions.indexOf("8"), "T");
 		test = SessionRunner.test.recreate().windowFocusChanged(true).get();
 		shadowOf(Looper.getMainLooper()).idle();
+		// the answered pages show their answers, locked
+		View mcSaved = SessionRunner.go(test, questions.indexOf("4"));
+		assertEquals(R.drawable.greentick, image(mcSaved.findViewById(R.id.ch_c)));
+		assertFalse(mcSaved.findViewById(R.id.option_image_b).isClickable());
+		View tfSaved = SessionRunner.go(test, questions.indexOf("8"));
+		assertEquals(R.drawable.cross, image(tfSaved.findViewById(R.id.ch_true)));
+		assertEquals(R.drawable.greentick, image(tfSaved.findViewById(R.id.ch_false)));
 
 		// B is not in A,C,E
 		View mc = answer(test, questions.indexOf("10"), "A,B,C,E");
@@ -189,9 +197,9 @@ public class SessionTest {
 		for (int page = 0; page <= questions.size(); page++)
 			SessionRunner.go(test, page);
 		ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
-		// 2 + 1 + 2 + 2 of 10
+		// 2 + 1 + 2 + 2 of 11
 		assertEquals("7", session("FNA_1", "2").getString(5));
-		assertEquals("70", session("FNA_1", "2").getString(6));
+		assertEquals("63", session("FNA_1", "2").getString(6));
 	}
 
 	@Test
