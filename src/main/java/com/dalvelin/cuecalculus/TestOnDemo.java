@@ -1137,9 +1137,9 @@ public class TestOnDemo extends Activity{
 			System.out.println("ICICLE------------------->"+icicle.getString("param"));
 			
 			savedQues =icicle.getString("param");
-			// Restores the comma-joined list written by onSaveInstanceState. split drops trailing
-			// empty entries, so this array can be shorter than the question list.
-			listofquestiondone =icicle.getString("param").split(",");
+			// Restores the list that onSaveInstanceState joined with '|' (an MC answer holds commas);
+			// the -1 keeps trailing empty entries, so there is one entry per question.
+			listofquestiondone =icicle.getString("param").split("\\|", -1);
 		} 
 			
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
@@ -1199,6 +1199,8 @@ public class TestOnDemo extends Activity{
 				  
 				  String orgAns = quesCursor.getString(7);
 				  String Type = quesCursor.getString(5);
+				  quesCursor.close();
+				  quesDb.close();
 				  // A done entry holds the user's answer before the first colon, for example
 				  // "b:done".
 				  if(listofquestiondone[qTicker].contains(":done")){
@@ -1253,6 +1255,8 @@ public class TestOnDemo extends Activity{
 
 				cqType = quesCursor.getString(5);
 				parameters	= quesCursor.getString(6);
+				quesCursor.close();
+				quesDb.close();
    				
 				// Unanswered questions clear the answer buffers and the selection flags, so input
 				// from the previous page is not carried over.
@@ -1286,9 +1290,11 @@ public class TestOnDemo extends Activity{
 			mSwipeView.addView(frame);
 		} 
 
-		// qTicker is set to each index before setUpView builds that page.
+		// qTicker is set to each index before setUpView builds that page; a page answered before
+		// the activity was recreated is built with its saved answer, as startTest shows it.
 		for (int i = 0; i < noOfQues; i++) {
 			qTicker = i; 
+			saveFlag = listofquestiondone != null && listofquestiondone[i].contains("done");
 			((FrameLayout) mSwipeView.getChildContainer().getChildAt(i)).addView(setUpView()); 
 		} 
 
@@ -1298,6 +1304,7 @@ public class TestOnDemo extends Activity{
 			 // The first question's fields are loaded here, doing for page 0 what the page
 			 // listener does on later pages.
 			 qTicker =0;
+			 saveFlag = listofquestiondone[qTicker].contains("done");
 
 			TB_questions quesDb = new TB_questions(TestOnDemo.this);
 			quesDb.open(); 
@@ -1372,12 +1379,12 @@ public class TestOnDemo extends Activity{
 		   String s ="";
 		   for(int i =0 ; i < listofquestiondone.length;i++){
 			    
-			   s = s+","+listofquestiondone[i];
+			   s = s+"|"+listofquestiondone[i];
 		   }
 		   
-		   // Joining adds a comma before every entry, so the first one is dropped. ["a:done", ""]
-		   // becomes "a:done,".
-		   s=s.replaceFirst(",", "");
+		   // Joining adds a '|' before every entry, so the first one is dropped. ["A,C:done", ""]
+		   // becomes "A,C:done|".
+		   s=s.replaceFirst("\\|", "");
 		   
 		   icicle.putString("param", s); 
 	}
@@ -1506,6 +1513,8 @@ public class TestOnDemo extends Activity{
 			quesDb.open();
 			Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[i]);
 			String Type = quesCursor.getString(5);
+			quesCursor.close();
+			quesDb.close();
 	 		l[i].setVisibility(View.INVISIBLE);   
 	 		((TextView) l[i].findViewById(R.id.layno)).setText(""+(i+1));
 	 		((TextView) l[i].findViewById(R.id.laytype)).setText(Type);
@@ -1532,6 +1541,8 @@ public class TestOnDemo extends Activity{
 			
 			String orgAns = quesCursor.getString(7);
 			String Type = quesCursor.getString(5);
+			quesCursor.close();
+			quesDb.close();
 	 		// In review mode, correct answers show laydone and wrong or missing ones show
 	 		// layempty.
 	 		if(listofquestiondone[i].contains(":done")){
@@ -2248,8 +2259,10 @@ public class TestOnDemo extends Activity{
         // Correct answer from column 7 of the same record, read through a second handle. SC and TF
         // compare it as a whole string, while MC and TF review test it letter by letter with
         // contains.
-        final String orgAns = tbQ.getrec(sessionConcept,
-                listOfQuestions[qTicker]).getString(7);
+        Cursor orgCursor = tbQ.getrec(sessionConcept,
+                listOfQuestions[qTicker]);
+        final String orgAns = orgCursor.getString(7);
+        orgCursor.close();
         // Only SC, MC, TF and TEM build a layout. Any other type leaves option_main empty and the
         // solution panel hidden.
         if (cqType.equals("SC")) {
@@ -2476,14 +2489,14 @@ public class TestOnDemo extends Activity{
                         .equals("D")) {
                     btn_d.setBackgroundResource(R.drawable.opblue);
                     ch_d.setVisibility(View.VISIBLE);
-                    ch_d.setImageResource(R.drawable.red_layer);
+                    ch_d.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
                     System.out.println(orgAns);
                 } else if (listofquestiondone[qTicker].split(":")[0]
                         .equals("E")) {
                     btn_e.setBackgroundResource(R.drawable.opblue);
                     ch_e.setVisibility(View.VISIBLE);
-                    ch_e.setImageResource(R.drawable.red_layer);
+                    ch_e.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
                     System.out.println(orgAns);
                 }
@@ -2753,6 +2766,7 @@ public class TestOnDemo extends Activity{
                             .equals("T")) {
                         btn_true.setBackgroundResource(R.drawable.opblue);
                         ch_true.setVisibility(View.VISIBLE);
+                        ch_true.setImageResource(R.drawable.cross);
                         solutionWebLayout.setVisibility(View.VISIBLE);
 
                         System.out.println(orgAns);
@@ -3295,7 +3309,7 @@ public class TestOnDemo extends Activity{
 				} else if (ans.equals("E")) {
 					// user seleced e correct
 					((ImageView) Boss.findViewById(R.id.ch_e))
-							.setImageResource(R.drawable.green_layer);
+							.setImageResource(R.drawable.greentick);
 					solution_Btn
 							.setBackgroundResource(R.drawable.right_solution);
 
@@ -3688,9 +3702,9 @@ public class TestOnDemo extends Activity{
 
 			System.out.println("MC ARRAY ---->" + ans_MC_array.length);
 
-			// Right only when every correct letter was matched by a pick. The indicator's cross
-			// from the first loop is replaced here either way.
-			if (t == ans_MC_array.length) {
+			// Right only when every correct letter was matched by a pick and no other letter was
+			// picked. The indicator's cross from the first loop is replaced here either way.
+			if (t == ans_MC_array.length && t == ans_USER_array.length) {
 
 				solution_Btn
 						.setBackgroundResource(R.drawable.right_solution);
@@ -4078,7 +4092,7 @@ public class TestOnDemo extends Activity{
 			hhh = 150;
 			www = 300;
 		}
-		else if(width > 470 && width <=640) {
+		else if(width >= 470 && width <=640) {
 			hhh = 150;
 			www = 300;
 		}
@@ -4121,7 +4135,7 @@ public class TestOnDemo extends Activity{
 			hhh = 250;
 			www = 300;
 		}
-		else if(width > 470 && width <=640) {
+		else if(width >= 470 && width <=640) {
 			hhh = 400;
 			www = 360;
 		}
@@ -4345,7 +4359,7 @@ public class TestOnDemo extends Activity{
 				// and at most 4 in total.
 				int marksEach=markForQuestion/allAns.length;
 				int markstoadd=0;
-				for(int i=0;i<allAns.length;i++){
+				for(int i=0;i<allAns.length && i<answered.length;i++){
 					System.out.println(answered[i]+"Answer"+allAns[i]);
 					// Only the given answer is trimmed, which strips the padding added by
 					// saveAnswers. The stored answer must match without spaces.
@@ -4378,9 +4392,11 @@ public class TestOnDemo extends Activity{
 	}
 		
 	/**
-	 * This rescores every question and adds onto TotalMarks without resetting it.
+	 * This rescores every question into TotalMarks, from 0: it runs for every page that is built,
+	 * and each run gives the same total.
 	 */
 	public void evaluateForResume() {
+		TotalMarks=0;
 
 		// The try covers the whole loop, so one failing question stops scoring of all questions
 		// after it.
@@ -4416,12 +4432,14 @@ public class TestOnDemo extends Activity{
 				System.out.println(allAns+listofquestiondone[j].split(":")[0]+"HERE");
 				String ans = listofquestiondone[j].split(":")[0];
 				String[] arr = ans.split(",");
+				// As in evaluate: the marks are added once, when every pick is in the answer.
+				boolean mcFlag=false;
 				for(int i=0;i<arr.length;i++){
 					if (allAns.contains(arr[i]) && !arr[i].equals("")) {
 						System.out.println(allAns+"all"+arr[i]+"IN");
 						
 						if (allAns.length() == arr.length) {
-							TotalMarks=TotalMarks+markForQuestion;
+							mcFlag=true;
 								System.out.println(allAns+"all"+arr[i]+"INSide");
 							
 							listQuestionCorrectness[j] =markForQuestion+"";
@@ -4432,19 +4450,20 @@ public class TestOnDemo extends Activity{
 						}
 					}
 					else{
-						
+						mcFlag=false;
 						listQuestionCorrectness[j] ="0";
-						
+						break;
 					}
 				}
-				
+				if (mcFlag)
+					TotalMarks=TotalMarks+markForQuestion;
 			}
 			else if (qType.equals("TE")){
 				String[] allAns =qAns.split(",");
 				String[] answered = listofquestiondone[j].split(":")[0].split(",");
 				int marksEach=markForQuestion/allAns.length;
 				int markstoadd=0;
-				for(int i=0;i<allAns.length;i++){
+				for(int i=0;i<allAns.length && i<answered.length;i++){
 					System.out.println(answered[i]+"Answer"+allAns[i]);
 					if (answered[i].trim().equals(allAns[i])){
 						System.out.println(answered[i]+"AnswerIN"+allAns[i]);

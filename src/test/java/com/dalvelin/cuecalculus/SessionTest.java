@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dalvelin.data.TB_conceptual_interaction;
+import com.dalvelin.data.TB_questions;
 import com.dalvelin.data.TB_sessions;
 
 import java.util.Arrays;
@@ -106,6 +108,7 @@ public class SessionTest {
 		test.onBackPressed();
 		Dialog grid = ShadowDialog.getLatestDialog();
 		assertTrue(grid.isShowing());
+		assertFalse(TB_questions.db.isOpen());
 		assertFalse(test.isFinishing());
 		assertEquals(R.drawable.laydone, background(grid.findViewById(R.id.lay10)));
 		grid.findViewById(R.id.lay1).performClick();
@@ -161,6 +164,42 @@ public class SessionTest {
 		assertEquals("80", session("FNA_1", "2").getString(6));
 		// (6 * 1 + 8) / 2
 		assertEquals("7.0", interaction("FNA_1").getString(8));
+	}
+
+	@Test
+	public void anMcPickOutsideTheAnswerIsWrongAndAnswersAndScoreOutliveTheScreenTurning() {
+		Activity sessions = SessionRunner.sessionsTab(SessionRunner.fna(), 1);
+		new TB_conceptual_interaction(sessions).open().insert("FNA_1", "0", "12", "4,6,7,8,10,12", "", "", "1", "6", "6.0");
+		new TB_sessions(sessions).open();
+		TB_sessions.insert("1", "FNA_1", "1,2,3,5,9", "B|B|C|T|B", "00:30:00", "6", "1", "60", "10");
+		SessionRunner.start(sessions);
+		TestOnDemo test = SessionRunner.launch(AppRunner.next());
+		List<String> questions = Arrays.asList(SessionRunner.questions("FNA_1", "2"));
+		// A,C (2 marks), 12 (1 mark) and T for F, then the screen turns
+		answer(test, questions.indexOf("4"), "A,C");
+		answer(test, questions.indexOf("6"), "12");
+		answer(test, questions.indexOf("8"), "T");
+		test = SessionRunner.test.recreate().windowFocusChanged(true).get();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the answered pages show their answers, locked
+		View mcSaved = SessionRunner.go(test, questions.indexOf("4"));
+		assertEquals(R.drawable.greentick, image(mcSaved.findViewById(R.id.ch_c)));
+		assertFalse(mcSaved.findViewById(R.id.option_image_b).isClickable());
+		View tfSaved = SessionRunner.go(test, questions.indexOf("8"));
+		assertEquals(R.drawable.cross, image(tfSaved.findViewById(R.id.ch_true)));
+		assertEquals(R.drawable.greentick, image(tfSaved.findViewById(R.id.ch_false)));
+
+		// B is not in A,C,E
+		View mc = answer(test, questions.indexOf("10"), "A,B,C,E");
+		assertEquals(R.drawable.cross, background(mc.findViewById(120 + questions.indexOf("10"))));
+		answer(test, questions.indexOf("7"), "-1/2");
+		answer(test, questions.indexOf("12"), "2.5");
+		for (int page = 0; page <= questions.size(); page++)
+			SessionRunner.go(test, page);
+		ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+		// 2 + 1 + 2 + 2 of 11
+		assertEquals("7", session("FNA_1", "2").getString(5));
+		assertEquals("63", session("FNA_1", "2").getString(6));
 	}
 
 	@Test
@@ -257,8 +296,11 @@ public class SessionTest {
 			if (q.equals("6"))
 				assertEquals("12", ((TextView) view.findViewById(R.id.temET)).getText().toString());
 		}
+		// a page change closes the question database it opened, and so does the grid
+		assertFalse(TB_questions.db.isOpen());
 		test.onBackPressed();
 		Dialog grid = ShadowDialog.getLatestDialog();
+		assertFalse(TB_questions.db.isOpen());
 		for (String q : questions)
 			assertEquals(q, right.contains(q) ? R.drawable.laydone : R.drawable.layempty,
 					background(grid.findViewById(SessionRunner.id("lay" + (questions.indexOf(q) + 1)))));
