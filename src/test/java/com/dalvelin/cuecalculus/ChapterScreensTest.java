@@ -213,12 +213,16 @@ public class ChapterScreensTest {
 		assertEquals("FNA", AppRunner.nextIntent().getStringExtra("Chapter"));
 	}
 
+	static Activity testMe(String concept) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestMe.class);
+		return AppRunner.open(intent.putExtra("chapter", "FNA").putExtra("CNCPTORDER", concept));
+	}
+
 	@Test
 	public void testMeShowsTheConceptAndItsSessionsAndStarts() {
 		AppRunner.start();
 		session("1", "60", "1");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestMe.class);
-		Activity testMe = AppRunner.open(intent.putExtra("chapter", "FNA").putExtra("CNCPTORDER", "1"));
+		Activity testMe = testMe("1");
 		List<String> texts = AppRunner.texts(testMe);
 		assertEquals("Functions: Domain, Range and Graphs", texts.get(0));
 		assertTrue(texts.get(1).startsWith("What a function is"));
@@ -243,8 +247,7 @@ public class ChapterScreensTest {
 		assertTrue(new File("/data/data/com.dalvelin.cuecalculus/temp1/FNA_1/FNA_1/9").isDirectory());
 
 		new File("/data/data/com.dalvelin.cuecalculus/temp1/FNA_21").mkdirs();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestMe.class);
-		Activity testMe = AppRunner.open(intent.putExtra("chapter", "FNA").putExtra("CNCPTORDER", "2"));
+		Activity testMe = testMe("2");
 		testMe.findViewById(R.id.start_test_me).performClick();
 		AppRunner.idleUntil(() -> testMe.isFinishing(), 60000);
 		TB_questions questions = new TB_questions(testMe);
@@ -256,8 +259,7 @@ public class ChapterScreensTest {
 	public void startStaysOnTheScreenWhenTheContentCannotBePrepared() {
 		AppRunner.start();
 		AppRunner.delete(new File("/data/data/com.dalvelin.cuecalculus/temp"));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestMe.class);
-		Activity testMe = AppRunner.open(intent.putExtra("chapter", "FNA").putExtra("CNCPTORDER", "1"));
+		Activity testMe = testMe("1");
 		testMe.findViewById(R.id.start_test_me).performClick();
 		Dialog wait = ShadowDialog.getLatestDialog();
 		AppRunner.idleUntil(() -> !wait.isShowing(), 60000);

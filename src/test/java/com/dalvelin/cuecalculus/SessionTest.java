@@ -323,9 +323,7 @@ public class SessionTest {
 			String concept = "FNA_" + (c + 1);
 			TB_conceptual_interaction pools = new TB_conceptual_interaction(RuntimeEnvironment.getApplication());
 			pools.open().insert(concept, "0", "20", cases[c][0], cases[c][1], "", "0", "0", "0");
-			Intent start = new Intent(RuntimeEnvironment.getApplication(), NewSession.class);
-			start.putExtra("CHAPTERCODE", "FNA").putExtra("CNCPTORDER", "" + (c + 1)).putExtra("chapter", "FNA");
-			AppRunner.open(start);
+			newSession("" + (c + 1));
 
 			Set<String> taken = set(String.join(",", SessionRunner.questions(concept, "1")));
 			Set<String> fromA = set(cases[c][0]), fromB = set(cases[c][1]);

@@ -29,20 +29,21 @@ public class TestOnDemoTest {
 		AppRunner.clearStorage();
 	}
 
-	@Test
-	public void opensOnePagePerQuestionAndTheResultPage() {
-		Activity menu = AppRunner.start();
+	// Stores a 6-question FNA_1 session and opens it as TestStart does; gives its pages.
+	static SwipeView openStoredSession(Activity menu) {
 		DownloadZipAndReadXml.readXmlMainFile(menu, "FNA_1");
-		TB_sessions sessions = new TB_sessions(menu);
-		sessions.open();
+		new TB_sessions(menu).open();
 		TB_sessions.insert("1", "FNA_1", "1,2,3,4,5,6", "0", "00:30:00", "0", "0", "0", "");
 
 		Intent intent = new Intent(menu, TestOnDemo.class);
 		intent.putExtra("fromTestStart", "FNA_1_1");
 		intent.putExtra("chapter", "FNA");
-		Activity test = AppRunner.open(intent);
+		return (SwipeView) AppRunner.open(intent).findViewById(R.id.swipe_view);
+	}
 
-		SwipeView pages = (SwipeView) test.findViewById(R.id.swipe_view);
+	@Test
+	public void opensOnePagePerQuestionAndTheResultPage() {
+		SwipeView pages = openStoredSession(AppRunner.start());
 		assertEquals(7, pages.getChildContainer().getChildCount());
 		View first = pages.getChildContainer().getChildAt(0);
 		assertEquals("1", ((TextView) first.findViewById(R.id.question_number)).getText().toString());
@@ -57,14 +58,7 @@ public class TestOnDemoTest {
 		TB_questions questions = new TB_questions(menu);
 		questions.open();
 		questions.insert("1", "FNA_1", "1", "Domain?[op]all reals#all reals except 2[/op]", "x = 2 is [h]left out[/h].", "SC", "2", "B");
-		DownloadZipAndReadXml.readXmlMainFile(menu, "FNA_1");
-		new TB_sessions(menu).open();
-		TB_sessions.insert("1", "FNA_1", "1,2,3,4,5,6", "0", "00:30:00", "0", "0", "0", "");
-
-		Intent intent = new Intent(menu, TestOnDemo.class);
-		intent.putExtra("fromTestStart", "FNA_1_1");
-		intent.putExtra("chapter", "FNA");
-		View first = ((SwipeView) AppRunner.open(intent).findViewById(R.id.swipe_view)).getChildContainer().getChildAt(0);
+		View first = openStoredSession(menu).getChildContainer().getChildAt(0);
 		String solution = shadowOf((WebView) first.findViewById(R.id.solutionWeb)).getLastLoadDataWithBaseURL().data;
 		assertTrue(solution.contains("x = 2 is <font style=\"background-color: yellow;\">left out</font>."));
 	}
