@@ -10,8 +10,6 @@ import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 
 public class ExtractZipFile {
-	public static boolean zipFlag = false;
-	public static int connServer = 0;
 
 	public ExtractZipFile(Context con) {
 	}
@@ -71,8 +69,6 @@ public class ExtractZipFile {
 
 		try {
 		   
-			File temp = new File("/data/data/com.dalvelin.cuecalculus/temp/");
-
 			// Create a new ZipFile instance
 
 			File directory = new File("/mnt/sdcard/xmls/");
@@ -93,7 +89,6 @@ public class ExtractZipFile {
 			EncryptDecryptFileStreamWithDES.decrypt("/mnt/sdcard/xmls/"
 					+ filename + "/XML.dat", "XML.zip","/data/data/com.dalvelin.cuecalculus/temp/");
 			ExtractXmlFiles("XML", "/data/data/com.dalvelin.cuecalculus/temp/");
-			File delxmlfile = new File("/data/data/com.dalvelin.cuecalculus/temp/XML.zip");
 
 		} catch (ZipException e) {
 			e.printStackTrace();
@@ -181,7 +176,6 @@ public class ExtractZipFile {
 		// Create a new ZipFile instance
 		try {
 
-			File directory = new File(loc);
 			File mypath = new File(concept_value);
 			System.out.println(mypath);
 			ZipFile zipFile = new ZipFile(mypath);
