@@ -27,7 +27,6 @@ import org.w3c.dom.NodeList;
 
 public class DownloadZipAndReadXml {
 
-	public static int k=0;
 	Context con;
 	
 	public DownloadZipAndReadXml(Context con, String concept_value)

@@ -18,8 +18,6 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class ExtractZipFileTemp {
-	public static boolean zipFlag = false;
-	public static int connServer = 0;
 	
 
 	public ExtractZipFileTemp(Context con) {
