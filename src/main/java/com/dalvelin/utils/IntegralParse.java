@@ -67,7 +67,7 @@ public class IntegralParse {
 				{
 					System.out.println("code value in [-]    <<<<<=================>>>>> "+replaessubset[i]);
 					
-				// the last character of the code is the suffix, the rest the prefix
+				// the code without its last character (every occurrence of it) is the suffix, that character the prefix
 				Math_Html rpdata = new Math_Html(con);
 				rpdata.open();
 				Cursor c = rpdata.getRecordBySUFFIXandPREFIX(replaessubset[i].replace(""+replaessubset[i].charAt(replaessubset[i].length()-1)+"", ""),""+replaessubset[i].charAt(replaessubset[i].length()-1));
