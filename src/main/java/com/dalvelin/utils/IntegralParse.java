@@ -75,26 +75,26 @@ public class IntegralParse {
 				
 				System.out.println("code value in [-]    <<<<<=================>>>>> "+replaessubset[i].replace(""+replaessubset[i].charAt(replaessubset[i].length()-1)+"", "")+"---"+replaessubset[i].charAt(replaessubset[i].length()-1));
 
-				String orignalText = c.getString(2);
-				System.out.println("REPLACEMENT----------->" + orignalText);
+				String replaceText = c.getString(2);
+				System.out.println("REPLACEMENT----------->" + replaceText);
 				
-				if (orignalText.length() <= 2) 
+				if (replaceText.length() <= 2) 
 				{
 					System.out.println(
-							orignalText + " <<==>> GET REPLACEMET");
+							replaceText + " <<==>> GET REPLACEMET");
 					c.close();
 					rpdata.close();
-					txt = txt.replace("[-" + replaessubset[i] + "]",orignalText);
+					txt = txt.replace("[-" + replaessubset[i] + "]",replaceText);
 				} 
 				else 
 				{
-					String em[] = StringUtils.substringsBetween(orignalText, "[em]", "[/em]"); // use=>italic
+					String em[] = StringUtils.substringsBetween(replaceText, "[em]", "[/em]"); // use=>italic
 					
 					try
 					{
 						for (int ii = 0; ii < em.length; ii++) {
 							System.out.println(em[ii]);
-							orignalText = orignalText.replace("[em]" + em[ii] + "[/em]", "<i>" + em[ii] + "</i>");
+							replaceText = replaceText.replace("[em]" + em[ii] + "[/em]", "<i>" + em[ii] + "</i>");
 							System.out.println("slant ii  => "+em[ii]);
 						}
 					}
@@ -105,10 +105,10 @@ public class IntegralParse {
 						
 					try
 					{
-					String em2[] = StringUtils.substringsBetween(orignalText, "[sb]", "[/sb]");
+					String em2[] = StringUtils.substringsBetween(replaceText, "[sb]", "[/sb]");
 					for (int ii = 0; ii < em2.length; ii++) {
 						System.out.println(em2[ii]);
-						orignalText = orignalText.replace("[sb]" + em2[ii] + "[/sb]", "<sub>" + em2[ii] + "</sub>");
+						replaceText = replaceText.replace("[sb]" + em2[ii] + "[/sb]", "<sub>" + em2[ii] + "</sub>");
 						System.out.println("slant iii => "+em2[ii]);
 
 					}
@@ -119,10 +119,10 @@ public class IntegralParse {
 					}
 					
 					System.out.println(
-							orignalText + " <<==>> GET REPLACEMET");
+							replaceText + " <<==>> GET REPLACEMET");
 					c.close();
 					rpdata.close();
-					txt = txt.replace("[-" + replaessubset[i] + "]",orignalText);
+					txt = txt.replace("[-" + replaessubset[i] + "]",replaceText);
 				}
 				}
 			}
