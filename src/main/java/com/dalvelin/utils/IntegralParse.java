@@ -26,23 +26,17 @@ public class IntegralParse {
 			String splitopt[] = op.split("#");
 
 			newOptions1 = new String[splitopt.length];
-			String newOptions = "";
 
 			for (int i = 0; i < splitopt.length; i++) {
 				if (i == 0) {
-					newOptions = newOptions + "<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(A)</strong></td><td>" + splitopt[i] + "</td></tr> ";
 					newOptions1[i] = splitopt[i];
 				} else if (i == 1) {
-					newOptions = newOptions + "<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(B)</strong></td><td>" + splitopt[i] + "</td></tr> ";
 					newOptions1[i] = splitopt[i];
 				} else if (i == 2) {
-					newOptions = newOptions + "<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(C)</strong></td><td>" + splitopt[i] + "</td></tr> ";
 					newOptions1[i] = splitopt[i];
 				} else if (i == 3) {
-					newOptions = newOptions + "<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(D)</strong></td><td>" + splitopt[i] + "</td></tr> ";
 					newOptions1[i] = splitopt[i];
 				} else if (i == 4) {
-					newOptions = newOptions + "<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(E)</strong></td><td>" + splitopt[i] + "</td></tr> ";
 					newOptions1[i] = splitopt[i];
 				}
 			}
