@@ -29,37 +29,30 @@ public class IntegralParse {
 			// newOptions1 keeps the previous call's values.
 			String op=StringUtils.substringBetween(txt, "[op]", "[/op]");
 			String[] options=op.split("#");
-			int k=options.length;
-			 newOptions1=new String[k];
+			 newOptions1=new String[options.length];
 			
-			    String newOptions="";
 			    for (int i=0; i< options.length;i++){
 			    	if (i==0)
 			    	{
-			    	  newOptions = newOptions+"<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(A)</strong></td><td>"+options[i]+"</td></tr> ";
 			    	  newOptions1[i]=options[i];
 			    	}
 			    	else if (i==1)
 			    	{
-			    	  newOptions = newOptions+"<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(B)</strong></td><td>"+options[i]+"</td></tr> ";
 			    	  newOptions1[i]=options[i];
 			    	}
 			    	else if (i==2)
 			    	{
-			    	  newOptions = newOptions+"<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(C)</strong></td><td>"+options[i]+"</td></tr> ";
 			    	  newOptions1[i]=options[i];
 			    	 
 			    	}
 			    	else if (i==3)
 			    	{
-			    	  newOptions = newOptions+"<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(D)</strong></td><td>"+options[i]+"</td></tr> ";
 			    	  newOptions1[i]=options[i];
 			    	 
 			    	
 			    	}
 			    	else if (i==4)
 			    	{
-			    	  newOptions = newOptions+"<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(E)</strong></td><td>"+options[i]+"</td></tr> ";
 			    	  newOptions1[i]=options[i];
 			    	 
 			    	}
