@@ -28,17 +28,17 @@ public class ReadCodeXml {
 			InputStream inputStream = url.openStream();
 
 			// parse the XML
-			Document docChapter = db.parse(inputStream);		
+			Document docCode = db.parse(inputStream);		
 				
 			// read the first element with tag name "CODE"
 
-			Element chapter_codeElements = (Element) docChapter.getElementsByTagName("CODE").item(0);
+			Element codeElement = (Element) docCode.getElementsByTagName("CODE").item(0);
 
 			System.out.println("LENGTH"
-					+ chapter_codeElements.getChildNodes().item(0)
+					+ codeElement.getChildNodes().item(0)
 							.getNodeValue());		
 
-			Code = chapter_codeElements.getChildNodes().item(0).getNodeValue();
+			Code = codeElement.getChildNodes().item(0).getNodeValue();
 			
 
 		} catch (Exception e) {
