@@ -14,12 +14,12 @@ public class ZipFileMaking {
 
 		File fil = new File(sourcearea + "");
 		System.out.println(fil);
-		File[] fil1 = fil.listFiles();
+		File[] files = fil.listFiles();
 
 		try {
-			for (int j = 0; j < fil1.length; j++) {
-				System.out.println(fil1[j]);
-				zipFile.addFile(fil1[j], new ZipParameters());
+			for (int j = 0; j < files.length; j++) {
+				System.out.println(files[j]);
+				zipFile.addFile(files[j], new ZipParameters());
 			}
 
 		} catch (Exception e) {
