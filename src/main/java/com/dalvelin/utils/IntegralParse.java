@@ -50,24 +50,24 @@ public class IntegralParse {
 			
 			System.out.println(" runnn    <<<<<=================>>>>> ");
 
-			String[] replaessubset = StringUtils.substringsBetween(txt, "[-", "]");
+			String[] codes = StringUtils.substringsBetween(txt, "[-", "]");
 
-			for (int i = 0; i < replaessubset.length; i++) {
-				if(replaessubset[i].equals("t"))
+			for (int i = 0; i < codes.length; i++) {
+				if(codes[i].equals("t"))
 				{
 					System.out.println("nothing");; 
 				}
 				else
 				{
-					System.out.println("code value in [-]    <<<<<=================>>>>> "+replaessubset[i]);
+					System.out.println("code value in [-]    <<<<<=================>>>>> "+codes[i]);
 					
 				// the code without its last character (every occurrence of it) is the suffix, that character the prefix
 				Math_Html rpdata = new Math_Html(con);
 				rpdata.open();
-				Cursor c = rpdata.getRecordBySUFFIXandPREFIX(replaessubset[i].replace(""+replaessubset[i].charAt(replaessubset[i].length()-1)+"", ""),""+replaessubset[i].charAt(replaessubset[i].length()-1));
+				Cursor c = rpdata.getRecordBySUFFIXandPREFIX(codes[i].replace(""+codes[i].charAt(codes[i].length()-1)+"", ""),""+codes[i].charAt(codes[i].length()-1));
 
 				
-				System.out.println("code value in [-]    <<<<<=================>>>>> "+replaessubset[i].replace(""+replaessubset[i].charAt(replaessubset[i].length()-1)+"", "")+"---"+replaessubset[i].charAt(replaessubset[i].length()-1));
+				System.out.println("code value in [-]    <<<<<=================>>>>> "+codes[i].replace(""+codes[i].charAt(codes[i].length()-1)+"", "")+"---"+codes[i].charAt(codes[i].length()-1));
 
 				String replaceText = c.getString(2);
 				System.out.println("REPLACEMENT----------->" + replaceText);
@@ -78,7 +78,7 @@ public class IntegralParse {
 							replaceText + " <<==>> GET REPLACEMET");
 					c.close();
 					rpdata.close();
-					txt = txt.replace("[-" + replaessubset[i] + "]",replaceText);
+					txt = txt.replace("[-" + codes[i] + "]",replaceText);
 				} 
 				else 
 				{
@@ -116,7 +116,7 @@ public class IntegralParse {
 							replaceText + " <<==>> GET REPLACEMET");
 					c.close();
 					rpdata.close();
-					txt = txt.replace("[-" + replaessubset[i] + "]",replaceText);
+					txt = txt.replace("[-" + codes[i] + "]",replaceText);
 				}
 				}
 			}
