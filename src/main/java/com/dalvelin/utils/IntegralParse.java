@@ -26,23 +26,17 @@ public class IntegralParse {
 			String splitopt[] = op.split("#");
 
 			newOptions1 = new String[splitopt.length];
-			String newOptions = "";
 
 			for (int i = 0; i < splitopt.length; i++) {
 				if (i == 0) {
-					newOptions = newOptions + "<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(A)</strong></td><td>" + splitopt[i] + "</td></tr> ";
 					newOptions1[i] = splitopt[i];
 				} else if (i == 1) {
-					newOptions = newOptions + "<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(B)</strong></td><td>" + splitopt[i] + "</td></tr> ";
 					newOptions1[i] = splitopt[i];
 				} else if (i == 2) {
-					newOptions = newOptions + "<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(C)</strong></td><td>" + splitopt[i] + "</td></tr> ";
 					newOptions1[i] = splitopt[i];
 				} else if (i == 3) {
-					newOptions = newOptions + "<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(D)</strong></td><td>" + splitopt[i] + "</td></tr> ";
 					newOptions1[i] = splitopt[i];
 				} else if (i == 4) {
-					newOptions = newOptions + "<tr><td width=\"15%\" style=\"vertical-align:middle\"><strong>(E)</strong></td><td>" + splitopt[i] + "</td></tr> ";
 					newOptions1[i] = splitopt[i];
 				}
 			}
@@ -56,45 +50,45 @@ public class IntegralParse {
 			
 			System.out.println(" runnn    <<<<<=================>>>>> ");
 
-			String[] replaessubset = StringUtils.substringsBetween(txt, "[-", "]");
+			String[] codes = StringUtils.substringsBetween(txt, "[-", "]");
 
-			for (int i = 0; i < replaessubset.length; i++) {
-				if(replaessubset[i].equals("t"))
+			for (int i = 0; i < codes.length; i++) {
+				if(codes[i].equals("t"))
 				{
 					System.out.println("nothing");; 
 				}
 				else
 				{
-					System.out.println("code value in [-]    <<<<<=================>>>>> "+replaessubset[i]);
+					System.out.println("code value in [-]    <<<<<=================>>>>> "+codes[i]);
 					
-				// the last character of the code is the suffix, the rest the prefix
+				// the code without its last character (every occurrence of it) is the suffix, that character the prefix
 				Math_Html rpdata = new Math_Html(con);
 				rpdata.open();
-				Cursor c = rpdata.getRecordBySUFFIXandPREFIX(replaessubset[i].replace(""+replaessubset[i].charAt(replaessubset[i].length()-1)+"", ""),""+replaessubset[i].charAt(replaessubset[i].length()-1));
+				Cursor c = rpdata.getRecordBySUFFIXandPREFIX(codes[i].replace(""+codes[i].charAt(codes[i].length()-1)+"", ""),""+codes[i].charAt(codes[i].length()-1));
 
 				
-				System.out.println("code value in [-]    <<<<<=================>>>>> "+replaessubset[i].replace(""+replaessubset[i].charAt(replaessubset[i].length()-1)+"", "")+"---"+replaessubset[i].charAt(replaessubset[i].length()-1));
+				System.out.println("code value in [-]    <<<<<=================>>>>> "+codes[i].replace(""+codes[i].charAt(codes[i].length()-1)+"", "")+"---"+codes[i].charAt(codes[i].length()-1));
 
-				String orignalText = c.getString(2);
-				System.out.println("REPLACEMENT----------->" + orignalText);
+				String replaceText = c.getString(2);
+				System.out.println("REPLACEMENT----------->" + replaceText);
 				
-				if (orignalText.length() <= 2) 
+				if (replaceText.length() <= 2) 
 				{
 					System.out.println(
-							orignalText + " <<==>> GET REPLACEMET");
+							replaceText + " <<==>> GET REPLACEMET");
 					c.close();
 					rpdata.close();
-					txt = txt.replace("[-" + replaessubset[i] + "]",orignalText);
+					txt = txt.replace("[-" + codes[i] + "]",replaceText);
 				} 
 				else 
 				{
-					String em[] = StringUtils.substringsBetween(orignalText, "[em]", "[/em]"); // use=>italic
+					String em[] = StringUtils.substringsBetween(replaceText, "[em]", "[/em]"); // use=>italic
 					
 					try
 					{
 						for (int ii = 0; ii < em.length; ii++) {
 							System.out.println(em[ii]);
-							orignalText = orignalText.replace("[em]" + em[ii] + "[/em]", "<i>" + em[ii] + "</i>");
+							replaceText = replaceText.replace("[em]" + em[ii] + "[/em]", "<i>" + em[ii] + "</i>");
 							System.out.println("slant ii  => "+em[ii]);
 						}
 					}
@@ -105,10 +99,10 @@ public class IntegralParse {
 						
 					try
 					{
-					String em2[] = StringUtils.substringsBetween(orignalText, "[sb]", "[/sb]");
+					String em2[] = StringUtils.substringsBetween(replaceText, "[sb]", "[/sb]");
 					for (int ii = 0; ii < em2.length; ii++) {
 						System.out.println(em2[ii]);
-						orignalText = orignalText.replace("[sb]" + em2[ii] + "[/sb]", "<sub>" + em2[ii] + "</sub>");
+						replaceText = replaceText.replace("[sb]" + em2[ii] + "[/sb]", "<sub>" + em2[ii] + "</sub>");
 						System.out.println("slant iii => "+em2[ii]);
 
 					}
@@ -119,10 +113,10 @@ public class IntegralParse {
 					}
 					
 					System.out.println(
-							orignalText + " <<==>> GET REPLACEMET");
+							replaceText + " <<==>> GET REPLACEMET");
 					c.close();
 					rpdata.close();
-					txt = txt.replace("[-" + replaessubset[i] + "]",orignalText);
+					txt = txt.replace("[-" + codes[i] + "]",replaceText);
 				}
 				}
 			}
