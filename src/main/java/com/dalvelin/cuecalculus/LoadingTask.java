@@ -130,7 +130,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 			{
 			Global_Variables.insert("0", "0", "0", "0", "0", "0", "0");
 			var.close();
-			onServiceReplica();
+			installOnFirstRun();
 			}else{var.close(); int max = 10;
 			
 			for (int progress = 0; progress < max; progress++) {
@@ -190,7 +190,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 	
 
 	
-	public void onServiceReplica()
+	public void installOnFirstRun()
 	{
 		if (Build.VERSION.SDK_INT > 8)
 		{
