@@ -177,7 +177,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 		boolean ranBefore = false;
 		try {
 	
-		SharedPreferences settings = activityContext.getSharedPreferences("First", 0);
+		SharedPreferences settings = activityContext.getSharedPreferences("First", Context.MODE_PRIVATE);
 		String restoredText = settings.getString("first", null);
 		System.out.println("SharedPreferences-------LT----->"+restoredText);
 		if (restoredText != null) {
@@ -217,7 +217,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 			copyAssets(new File("/mnt/sdcard/xmls/"));
 
 			 DownloadZipAndReadXml.readXMLFile(activityContext);
-				SharedPreferences settings = activityContext.getSharedPreferences("First", 0);
+				SharedPreferences settings = activityContext.getSharedPreferences("First", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("first", "1");
 				editor.commit();
