@@ -49,8 +49,6 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(String... params) {
-		Integer result = 0;
-
 		// Runs off the UI thread; progress is reported through publishProgress
 		File mypath= new File("/mnt/sdcard/xmls/Parse_Codes/");
 		mypath.mkdirs();
@@ -63,9 +61,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 		System.out.println(
 				"SERVICE STARTED ");
 		
-		result = 1234;
-
-		return result;
+		return 1234;
 	}
 	private void copyHtml(File destDir) {
 
