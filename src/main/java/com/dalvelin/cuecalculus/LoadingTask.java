@@ -301,7 +301,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 			for (int i=0;i<listFile.length;i++){ 
 				System.out.println(listFile[i].toString());
 				ExtractZipFile.ExtractMainZip(listFile[i].toString(), "/mnt/sdcard/xmls/");
-				// Spreads the 30..90 progress range over the extracted files
+				// Shows 30 plus one file's share of 60 after each extracted file (the same value each time)
 				publishProgress(60/listFile.length+30);
 				System.out.println("PROGRESS30"+60/listFile.length);
 				new DownloadZipAndReadXml(activityContext,listFile[i].getName().replace(".zip", ""));
