@@ -156,7 +156,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
 		System.out.println("HERE IT STARTED THE ACTIVITY");
-		SplashActivity.c.finish();
+		SplashActivity.instance.finish();
 		
 
 		// Opens the main screen, then notifies whoever is waiting via the call

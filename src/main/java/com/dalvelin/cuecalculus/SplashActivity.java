@@ -27,14 +27,14 @@ import org.w3c.dom.NodeList;
 public class SplashActivity extends Activity implements LoadingTask.LoadingTaskFinishedListener {
 
 	// LoadingTask finishes the splash through this field when the loading ends.
-	public static Activity c;
+	public static Activity instance;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_splash);
-		c = this;
+		instance = this;
 		ProgressBar progressBar = (ProgressBar) findViewById(R.id.activity_splash_progress_bar);
 		new LoadingTask(progressBar, this, this).execute();
 	}
