@@ -20,8 +20,7 @@ public class ProgressActivity extends Activity {
 		super.onCreate(icicle);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.progress);
-		InstallFreePack Ifp = new InstallFreePack();
-		Ifp.execute();
+		new InstallFreePack().execute();
 		
 		
 	}
