@@ -45,11 +45,11 @@ public class ProgressActivity extends Activity {
 
 			try {
 
-				Launch_Checks LC = new Launch_Checks(ProgressActivity.this);
+				Launch_Checks checks = new Launch_Checks(ProgressActivity.this);
 				// The folder is created before copying, so the copy has a target.
 				new File("/mnt/sdcard/xmls/").mkdirs();
 				Launch_Checks.copyAssets(new File("/mnt/sdcard/xmls/"));
-				LC.download_purchased_package();
+				checks.download_purchased_package();
 
 			}
 
