@@ -124,7 +124,7 @@ public class Launch_Checks {
 		System.out.println("Download FLAG---->"+DownloadFlag);
 		if(DownloadFlag.length()>0)
 		{
-			Toast.makeText(activityContext, "Some files seems to be missing. App will now download them!", 1).show();
+			Toast.makeText(activityContext, "Some files seems to be missing. App will now download them!", Toast.LENGTH_LONG).show();
 			Intent i=new Intent(activityContext,ProgressActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activityContext.startActivity(i);
@@ -206,7 +206,7 @@ public class Launch_Checks {
 	{
 		if (!check_Backup())
 		{
-			Toast.makeText(activityContext, "Oops, it seems that there is something wrong with your backup. App will create a new backup now...", 1).show();
+			Toast.makeText(activityContext, "Oops, it seems that there is something wrong with your backup. App will create a new backup now...", Toast.LENGTH_LONG).show();
 			restore_backup();
 		}
 		create_backup();

@@ -66,7 +66,7 @@ public class ProgressActivity extends Activity {
 
 			pDialog.dismiss();
 			if (failed)
-				Toast.makeText(ProgressActivity.this, "Some files could not be copied. App will try again when it is launched next.", 1).show();
+				Toast.makeText(ProgressActivity.this, "Some files could not be copied. App will try again when it is launched next.", Toast.LENGTH_LONG).show();
 
 			finish();
 		}
