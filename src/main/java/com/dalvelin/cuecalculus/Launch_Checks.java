@@ -207,7 +207,7 @@ public class Launch_Checks {
 		if (!check_Backup())
 		{
 			Toast.makeText(activityContext, "Oops, it seems that there is something wrong with your backup. App will create a new backup now...", Toast.LENGTH_LONG).show();
-			restore_backup();
+			recreate_backup();
 		}
 		create_backup();
 	}
@@ -313,12 +313,12 @@ public class Launch_Checks {
 	return flag;
 	}
 	
-	//restore backup
-	public void restore_backup()
+	//recreate backup
+	public void recreate_backup()
 	{
 		try{
 			
-		//Restoring xml backup
+		//Writing xml backup
 		new File(location).mkdirs();
 		File file = new File(location+xmlFile);
 	
