@@ -352,8 +352,7 @@ public class Launch_Checks {
 			{
 				gV.open();
 				Calendar.getInstance();
-				CharSequence c = DateFormat.format("EEEE, MMMM d, yyyy ", new Date().getTime());
-				String timestamp=c.toString();
+				String timestamp=DateFormat.format("EEEE, MMMM d, yyyy ", new Date().getTime()).toString();
 			
 				gV.Update("BACKUP_TIMESTAMP", "'"+timestamp+"'");
 				
