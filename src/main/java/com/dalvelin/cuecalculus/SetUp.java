@@ -263,7 +263,7 @@ public class SetUp {
 		}
 	}
 
-	public void getGmailId() {
+	public void clearGmailId() {
 		gmailId = "";
 	}
 
