@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -98,6 +99,6 @@ public class StartAndMenuTest {
 		assertEquals(Concept.class.getName(), opened.getComponent().getClassName());
 		assertEquals("LCD", opened.getStringExtra("Chapter"));
 		assertTrue(menu.isFinishing());
-		assertNotEquals(0L, menu.getSharedPreferences("com.dalvelin.cuecalculus", 0).getLong("com.dalvelin.cuecalculus.LCD", 0));
+		assertNotEquals(0L, menu.getSharedPreferences("com.dalvelin.cuecalculus", Context.MODE_PRIVATE).getLong("com.dalvelin.cuecalculus.LCD", 0));
 	}
 }
