@@ -124,7 +124,7 @@ public class Launch_Checks {
 		System.out.println("Download FLAG---->"+DownloadFlag);
 		if(DownloadFlag.length()>0)
 		{
-			Toast.makeText(activityContext, "Some files seems to be missing. App will now download them!", 1).show();
+			Toast.makeText(activityContext, "Some files seems to be missing. App will now download them!", Toast.LENGTH_LONG).show();
 			Intent i=new Intent(activityContext,ProgressActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activityContext.startActivity(i);
@@ -206,8 +206,8 @@ public class Launch_Checks {
 	{
 		if (!check_Backup())
 		{
-			Toast.makeText(activityContext, "Oops, it seems that there is something wrong with your backup. App will create a new backup now...", 1).show();
-			restore_backup();
+			Toast.makeText(activityContext, "Oops, it seems that there is something wrong with your backup. App will create a new backup now...", Toast.LENGTH_LONG).show();
+			recreate_backup();
 		}
 		create_backup();
 	}
@@ -313,12 +313,12 @@ public class Launch_Checks {
 	return flag;
 	}
 	
-	//restore backup
-	public void restore_backup()
+	//recreate backup
+	public void recreate_backup()
 	{
 		try{
 			
-		//Restoring xml backup
+		//Writing xml backup
 		new File(location).mkdirs();
 		File file = new File(location+xmlFile);
 	
@@ -352,8 +352,7 @@ public class Launch_Checks {
 			{
 				gV.open();
 				Calendar.getInstance();
-				CharSequence c = DateFormat.format("EEEE, MMMM d, yyyy ", new Date().getTime());
-				String timestamp=c.toString();
+				String timestamp=DateFormat.format("EEEE, MMMM d, yyyy ", new Date().getTime()).toString();
 			
 				gV.Update("BACKUP_TIMESTAMP", "'"+timestamp+"'");
 				

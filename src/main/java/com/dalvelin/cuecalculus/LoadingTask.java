@@ -49,8 +49,6 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(String... params) {
-		Integer result = 0;
-
 		// Runs off the UI thread; progress is reported through publishProgress
 		File mypath= new File("/mnt/sdcard/xmls/Parse_Codes/");
 		mypath.mkdirs();
@@ -63,9 +61,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 		System.out.println(
 				"SERVICE STARTED ");
 		
-		result = 1234;
-
-		return result;
+		return 1234;
 	}
 	private void copyHtml(File destDir) {
 
@@ -130,7 +126,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 			{
 			Global_Variables.insert("0", "0", "0", "0", "0", "0", "0");
 			var.close();
-			onServiceReplica();
+			installOnFirstRun();
 			}else{var.close(); int max = 10;
 			
 			for (int progress = 0; progress < max; progress++) {
@@ -160,7 +156,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
 		System.out.println("HERE IT STARTED THE ACTIVITY");
-		SplashActivity.c.finish();
+		SplashActivity.instance.finish();
 		
 
 		// Opens the main screen, then notifies whoever is waiting via the call
@@ -177,7 +173,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 		boolean ranBefore = false;
 		try {
 	
-		SharedPreferences settings = activityContext.getSharedPreferences("First", 0);
+		SharedPreferences settings = activityContext.getSharedPreferences("First", Context.MODE_PRIVATE);
 		String restoredText = settings.getString("first", null);
 		System.out.println("SharedPreferences-------LT----->"+restoredText);
 		if (restoredText != null) {
@@ -190,7 +186,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 	
 
 	
-	public void onServiceReplica()
+	public void installOnFirstRun()
 	{
 		if (Build.VERSION.SDK_INT > 8)
 		{
@@ -217,7 +213,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 			copyAssets(new File("/mnt/sdcard/xmls/"));
 
 			 DownloadZipAndReadXml.readXMLFile(activityContext);
-				SharedPreferences settings = activityContext.getSharedPreferences("First", 0);
+				SharedPreferences settings = activityContext.getSharedPreferences("First", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("first", "1");
 				editor.commit();
@@ -305,7 +301,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 			for (int i=0;i<listFile.length;i++){ 
 				System.out.println(listFile[i].toString());
 				ExtractZipFile.ExtractMainZip(listFile[i].toString(), "/mnt/sdcard/xmls/");
-				// Spreads the 30..90 progress range over the extracted files
+				// Shows 30 plus one file's share of 60 after each extracted file (the same value each time)
 				publishProgress(60/listFile.length+30);
 				System.out.println("PROGRESS30"+60/listFile.length);
 				new DownloadZipAndReadXml(activityContext,listFile[i].getName().replace(".zip", ""));

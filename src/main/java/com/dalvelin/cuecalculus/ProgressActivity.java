@@ -20,8 +20,7 @@ public class ProgressActivity extends Activity {
 		super.onCreate(icicle);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.progress);
-		InstallFreePack Ifp = new InstallFreePack();
-		Ifp.execute();
+		new InstallFreePack().execute();
 		
 		
 	}
@@ -46,11 +45,11 @@ public class ProgressActivity extends Activity {
 
 			try {
 
-				Launch_Checks LC = new Launch_Checks(ProgressActivity.this);
+				Launch_Checks checks = new Launch_Checks(ProgressActivity.this);
 				// The folder is created before copying, so the copy has a target.
 				new File("/mnt/sdcard/xmls/").mkdirs();
 				Launch_Checks.copyAssets(new File("/mnt/sdcard/xmls/"));
-				LC.download_purchased_package();
+				checks.download_purchased_package();
 
 			}
 
@@ -67,7 +66,7 @@ public class ProgressActivity extends Activity {
 
 			pDialog.dismiss();
 			if (failed)
-				Toast.makeText(ProgressActivity.this, "Some files could not be copied. App will try again when it is launched next.", 1).show();
+				Toast.makeText(ProgressActivity.this, "Some files could not be copied. App will try again when it is launched next.", Toast.LENGTH_LONG).show();
 
 			finish();
 		}
