@@ -260,16 +260,16 @@ public class Sessions extends Activity {
 		});
 	}
 
-	public Drawable sendBattery(int i) {
+	public Drawable getProgressDrawable(int percent) {
 		int level;
-		if (i == 0) {
+		if (percent == 0) {
 			level = 1;
 		} else {
-			level = i / 10;
+			level = percent / 10;
 		}
 		System.out.println(level + "DRAWABLE");
-		int propath = getResources().getIdentifier("w" + level, "drawable", "com.flip3d");
-		Drawable progressDrawable = getResources().getDrawable(propath);
+		int drawableId = getResources().getIdentifier("w" + level, "drawable", "com.flip3d");
+		Drawable progressDrawable = getResources().getDrawable(drawableId);
 		return progressDrawable;
 	}
 

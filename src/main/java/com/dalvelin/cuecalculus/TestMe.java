@@ -216,24 +216,24 @@ public class TestMe extends Activity
 	 * w5, 100 gives w10, and 0 is raised to w1. getIdentifier returns 0 for an unknown name, and
 	 * getDrawable(0) then throws.
 	 */
-	public Drawable sendBattery(int i)
+	public Drawable getProgressDrawable(int percent)
 	{
-		int x;
-		if (i == 0)
+		int level;
+		if (percent == 0)
 		{
-			x = 1;
+			level = 1;
 		}
 		else
 		{
-			x = i / 10;
+			level = percent / 10;
 		}
 
-		System.out.println(x + "DRAWABLE");
+		System.out.println(level + "DRAWABLE");
 
-		int propath = this.getResources().getIdentifier("w" + x, "drawable",
+		int drawableId = this.getResources().getIdentifier("w" + level, "drawable",
 				"com.flip3d");
 		final Drawable progressDrawable = this.getResources().getDrawable(
-				propath);
+				drawableId);
 
 		return progressDrawable;
 	}
