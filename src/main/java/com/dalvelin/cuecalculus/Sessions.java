@@ -269,8 +269,7 @@ public class Sessions extends Activity {
 		}
 		System.out.println(level + "DRAWABLE");
 		int drawableId = getResources().getIdentifier("w" + level, "drawable", "com.flip3d");
-		Drawable progressDrawable = getResources().getDrawable(drawableId);
-		return progressDrawable;
+		return getResources().getDrawable(drawableId);
 	}
 
 	public void calculateScore() {

@@ -232,10 +232,8 @@ public class TestMe extends Activity
 
 		int drawableId = this.getResources().getIdentifier("w" + level, "drawable",
 				"com.flip3d");
-		final Drawable progressDrawable = this.getResources().getDrawable(
+		return this.getResources().getDrawable(
 				drawableId);
-
-		return progressDrawable;
 	}
 
 	// for all test me session
