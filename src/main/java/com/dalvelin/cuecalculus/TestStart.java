@@ -28,7 +28,7 @@ import com.dalvelin.data.TB_sessions;
  */
 public class TestStart extends Activity{
 	Button startTest,nextSlide;
-	String conceptId,questions,intent;
+	String conceptId,questions,sessionId;
 	
 	WebView instruction;
 	
@@ -56,11 +56,11 @@ public class TestStart extends Activity{
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.teststart);	
 		// Both extras are required; a missing one throws from toString here.
-		intent = getIntent().getSerializableExtra("fromNewSession").toString();
+		sessionId = getIntent().getSerializableExtra("fromNewSession").toString();
 		chapter = getIntent().getSerializableExtra("chapter").toString();	
 		upper = (LinearLayout)findViewById(R.id.upper);
 		
-		System.out.println(intent+"INTENT HERE");
+		System.out.println(sessionId+"INTENT HERE");
 		
 		TB_sessions qDb = new TB_sessions(getApplicationContext());
 		
@@ -97,7 +97,7 @@ public class TestStart extends Activity{
 		}
 		
 		
-		Cursor cur = qDb.getrec(intent.split("_")[0]+"_"+intent.split("_")[1],intent.split("_")[2]);
+		Cursor cur = qDb.getrec(sessionId.split("_")[0]+"_"+sessionId.split("_")[1],sessionId.split("_")[2]);
 		
 		
 		
@@ -109,7 +109,7 @@ public class TestStart extends Activity{
 		TB_concepts con = new TB_concepts(getApplicationContext());
 		con.open();
 		
-		Cursor conCur = con.getRecordByParent(intent.split("_")[0],intent.split("_")[1]);
+		Cursor conCur = con.getRecordByParent(sessionId.split("_")[0],sessionId.split("_")[1]);
 		
 		timeTv = (TextView)findViewById(R.id.timeTV);
 		
@@ -141,7 +141,7 @@ public class TestStart extends Activity{
 		conCur.close();
 		con.close();
 		
-		System.out.println("SESSION ID HERE  Intent IS"+intent);
+		System.out.println("SESSION ID HERE  Intent IS"+sessionId);
 		
 		startTest = (Button)findViewById(R.id.launchButton);
 		nextSlide = (Button)findViewById(R.id.nextButton);
@@ -196,7 +196,7 @@ public class TestStart extends Activity{
 					Toast.makeText(getApplicationContext(), "Session Started", Toast.LENGTH_SHORT).show();
 					Intent i = new Intent(TestStart.this,TestOnDemo.class);
 					// The same session id is passed on, under "fromTestStart".
-					i.putExtra("fromTestStart", intent);
+					i.putExtra("fromTestStart", sessionId);
 					i.putExtra("chapter",chapter);
 					finish();
 					startActivity(i);
@@ -216,7 +216,7 @@ public class TestStart extends Activity{
 	            //Starting the test on demand....
 				Toast.makeText(getApplicationContext(), "Session Started", Toast.LENGTH_SHORT).show();
 				Intent i = new Intent(TestStart.this,TestOnDemo.class);
-				i.putExtra("fromTestStart", intent);
+				i.putExtra("fromTestStart", sessionId);
 				i.putExtra("chapter",chapter);
 				finish();
 				startActivity(i);
@@ -235,8 +235,8 @@ public class TestStart extends Activity{
 	//Back Redirection from Teststart Page.....
 		finish();
 		Intent i = new Intent(this, SessionPage.class);
-		System.out.println("conceptId----->"+intent+"  chapter----->"+chapter);
-		 i.putExtra("CNCPTORDER", intent.split("_")[1]);
+		System.out.println("conceptId----->"+sessionId+"  chapter----->"+chapter);
+		 i.putExtra("CNCPTORDER", sessionId.split("_")[1]);
 		 i.putExtra("chapter",chapter);
 		 finish();
 		 startActivity(i);
