@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.dalvelin.data.TB_conceptual_interaction;
 import com.dalvelin.data.TB_sessions;
 
-import java.text.DecimalFormat;
-
 public class ResultScreen extends Activity
 {
 	  String[] questions;
@@ -85,7 +83,6 @@ public class ResultScreen extends Activity
 		 TextView ScoreTv=(TextView)findViewById(R.id.score);
 		 ScoreTv.setText(""+Score);
 	     System.out.println("Total---->"+Float.parseFloat(Score)+"------"+Float.parseFloat(percent));	
-		 float f=(Float.parseFloat(Score)*100)/Float.parseFloat(percent);
 		 System.out.println("Total---->"+percent);
 		 TextView totalTv=(TextView)findViewById(R.id.total);
 		 totalTv.setText(""+percent);
@@ -117,7 +114,6 @@ public class ResultScreen extends Activity
 		 System.out.println("GRADE---->"+percent);
 		 gradeTv.setText(""+GradeText);
 		 
-		  DecimalFormat format1 = new DecimalFormat("##.##");
 		 
 		 System.out.println("Cumulative-->"+cumulative);
 		 TextView coverageTv=(TextView)findViewById(R.id.coverage); 
