@@ -242,7 +242,7 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
      * writes it before returning.
      */
     public void set_Pref(String Tag){
-		SharedPreferences prefs =getSharedPreferences("com.dalvelin.cuecalculus",0);
+		SharedPreferences prefs =getSharedPreferences("com.dalvelin.cuecalculus",MODE_PRIVATE);
 		String p="com.dalvelin.cuecalculus."+Tag;
 		Date date=new Date();
 		SharedPreferences.Editor editor=prefs.edit();
@@ -251,7 +251,7 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 	
 	public Date get_Pref(String Tag)
 	{
-		SharedPreferences prefs =getSharedPreferences("com.dalvelin.cuecalculus",0);
+		SharedPreferences prefs =getSharedPreferences("com.dalvelin.cuecalculus",MODE_PRIVATE);
 		String p="com.dalvelin.cuecalculus."+Tag;
 		// A chapter never tapped yields 0, which is the epoch.
 		long millis=prefs.getLong(p, 0);
@@ -450,7 +450,7 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 							new File("/mnt/sdcard/xmls/").mkdirs();
 				        	copyAssets(new File("/mnt/sdcard/xmls/"));
 							
-							SharedPreferences settings = getSharedPreferences("First", 0);
+							SharedPreferences settings = getSharedPreferences("First", MODE_PRIVATE);
 							SharedPreferences.Editor editor = settings.edit();
 							editor.putString("first", "1");
 							editor.commit();
