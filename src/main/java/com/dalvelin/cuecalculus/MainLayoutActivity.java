@@ -255,8 +255,7 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 		String p="com.dalvelin.cuecalculus."+Tag;
 		// A chapter never tapped yields 0, which is the epoch.
 		long millis=prefs.getLong(p, 0);
-		Date d=new Date(millis);
-		return d;
+		return new Date(millis);
 	}
 	
     public void setImages()
@@ -307,8 +306,6 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 	 */
 	public boolean checkFirstTime()
 	{
-		boolean	isFirst = false;
-
 		try
 		{
 			SharedPreferences sharePref = getSharedPreferences("First", MODE_PRIVATE);
@@ -326,7 +323,7 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 		}
        
 		
-    	return isFirst;
+    	return false;
 	}
     
 	/**
