@@ -197,10 +197,10 @@ public class MainLayoutActivity extends Activity
  * Flips the panel around its bottom-right corner for 300 ms, then replaces this activity with
  * Concept for the given chapter.
  */
-private void applyRotation(float start, float end, LinearLayout fx,final String Tag) {
+private void applyRotation(float start, float end, LinearLayout panel,final String Tag) {
     // Pivot of the rotation
-		float centerX = fx.getWidth();
-		float centerY = fx.getHeight();
+		float centerX = panel.getWidth();
+		float centerY = panel.getHeight();
 	
 		// Create a new 3D rotation with the supplied parameters
 		// The animation listener opens the chapter once the flip ends
@@ -225,7 +225,7 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 				startActivity(i);
 			}
 		});
-		fx.startAnimation(rotation);
+		panel.startAnimation(rotation);
 	}
 
     
