@@ -35,7 +35,7 @@ public class Notes extends Activity {
 
 	}
 
-	public void inflateSession(String folder, String path) {
+	public void inflateNote(String folder, String path) {
 
 		LayoutInflater layoutInflator = getLayoutInflater();
 		LinearLayout childlayout = (LinearLayout) layoutInflator.inflate(
@@ -47,7 +47,7 @@ public class Notes extends Activity {
 		notesHolder.addView(childlayout);
 		// The tag holds the asset path, which MainActivity receives as the "file" extra.
 		childlayout.setTag(folder + "/" + path);
-		childlayout.setOnClickListener(resultClick);
+		childlayout.setOnClickListener(noteClick);
 	}
 
 	public void fetchData() {
@@ -58,7 +58,7 @@ public class Notes extends Activity {
 			for (int i = 0; i < files.length; i++) {
 				// The match is on "xml" anywhere in the file name, not only the extension.
 				if (files[i].contains("xml")) {
-					inflateSession("NOTES/" + SessionPage.chapterCode + "_"
+					inflateNote("NOTES/" + SessionPage.chapterCode + "_"
 							+ SessionPage.conceptOrder, files[i]);
 				}
 			}
@@ -70,7 +70,7 @@ public class Notes extends Activity {
 		}
 	}
 
-	View.OnClickListener resultClick = new View.OnClickListener() {
+	View.OnClickListener noteClick = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View view) {
