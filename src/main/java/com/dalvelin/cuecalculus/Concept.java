@@ -289,7 +289,7 @@ public class Concept extends Activity
      * Coverage is rounded down to a multiple of ten, then ten is added: 37 becomes 40, which is 80
      * px on a 200 px parent. getWidth() is 0 before layout.
      */
-    public int setConceptCoverage(int coverage)
+    public int getConceptCoverageWidth(int coverage)
     {
     	int w =(((RelativeLayout)image_blue_color.getParent()).getWidth());
     	 coverage=((coverage/10)*10)+10;
