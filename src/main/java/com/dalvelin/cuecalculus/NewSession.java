@@ -136,7 +136,6 @@ public class NewSession extends Activity {
 
 		String pA = cur.getString(3);
 		String pB = cur.getString(4);
-		cur.getString(5);
 
 		// A worked set of cases: A=3, B=4 keeps all 7. A=12, B=5 takes the first 10 of A. A=8,
 		// B=15 takes 7 random from A and 3 random from B. A=4, B=15 takes all 4 of A plus 6 random
