@@ -138,7 +138,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			llwv.addView(wv);
 			
 			LinearLayout.LayoutParams param_ll_image;
-			// The cast holds because addView gave the WebView default LinearLayout.LayoutParams.
+			// The casts hold: ll_image was given LinearLayout.LayoutParams, and addView gave the WebView
+			// default ones.
 			param_ll_image=(LinearLayout.LayoutParams)llwv.getChildAt(0).getLayoutParams();
 			param_ll_image.setMargins(10, 10, 10, 10);
 			llwv.getChildAt(0).setLayoutParams(param_ll_image);

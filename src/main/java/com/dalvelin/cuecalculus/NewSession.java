@@ -358,7 +358,7 @@ public class NewSession extends Activity {
 	}
 
 	public void add_session_details_to_database() {
-		// storeList= Vector to String
+		// storeList = StoreValue joined by commas
 		System.out.println(StoreValue.size()+" STORE VALUE");
 		for (int i = 0; i < StoreValue.size(); i++) {
 			storeList = storeList + "," + StoreValue.get(i);
