@@ -131,8 +131,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			System.out.println("PARSE STRING"+parsed_string);
 			wv.setPadding(40, 0, 0, 0);
 			wv.loadDataWithBaseURL("", parsed_string, "text/html", null,"");
-			// 0 is a fully transparent colour, so the block background shows through.
-			wv.setBackgroundColor(0);
+			// A fully transparent colour, so the block background shows through.
+			wv.setBackgroundColor(Color.TRANSPARENT);
 			wv.setPictureListener(new MyPictureListener());
 			llwv.addView(ll_image);
 			llwv.addView(wv);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class TestStart extends Activity{
 		
 		instruction.loadData(slides[count], "text/html", "UTF-8");
 		// A fully transparent background, so the WebView shows the layout behind it.
-		instruction.setBackgroundColor(0x00000000);
+		instruction.setBackgroundColor(Color.TRANSPARENT);
 		
 		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		System.out.println("THE CURRENT API "+currentapiVersion);
