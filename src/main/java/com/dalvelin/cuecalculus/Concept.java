@@ -41,7 +41,7 @@ public class Concept extends Activity
 	RelativeLayout concept_name_relative;
 	TextView chapter_name;
 	LinearLayout conceptsub;
-	String Chapter_code,available,values_pd="";
+	String Chapter_code,available,conceptOrder="";
 	Button b11;
 	Button b12;
 	Button b13;
@@ -245,11 +245,11 @@ public class Concept extends Activity
 		public void onClick(View v) 
 		{
 			String[] ans =v.getTag().toString().split(",");
-			values_pd =ans[0];
+			conceptOrder =ans[0];
 			if(ans[1].equals("1"))
 			{
 				nextclass =new Intent(Concept.this,SessionPage.class);
-				nextclass.putExtra("CNCPTORDER",values_pd);
+				nextclass.putExtra("CNCPTORDER",conceptOrder);
 				nextclass.putExtra("chapter", chapter);
 				// Finishing first keeps this screen off the back stack, so SessionPage's back
 				// handling decides where to return.
