@@ -131,14 +131,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			System.out.println("PARSE STRING"+parsed_string);
 			wv.setPadding(40, 0, 0, 0);
 			wv.loadDataWithBaseURL("", parsed_string, "text/html", null,"");
-			// 0 is a fully transparent colour, so the block background shows through.
-			wv.setBackgroundColor(0);
+			// A fully transparent colour, so the block background shows through.
+			wv.setBackgroundColor(Color.TRANSPARENT);
 			wv.setPictureListener(new MyPictureListener());
 			llwv.addView(ll_image);
 			llwv.addView(wv);
 			
 			LinearLayout.LayoutParams param_ll_image;
-			// The cast holds because addView gave the WebView default LinearLayout.LayoutParams.
+			// The casts hold: ll_image was given LinearLayout.LayoutParams, and addView gave the WebView
+			// default ones.
 			param_ll_image=(LinearLayout.LayoutParams)llwv.getChildAt(0).getLayoutParams();
 			param_ll_image.setMargins(10, 10, 10, 10);
 			llwv.getChildAt(0).setLayoutParams(param_ll_image);

@@ -197,10 +197,10 @@ public class MainLayoutActivity extends Activity
  * Flips the panel around its bottom-right corner for 300 ms, then replaces this activity with
  * Concept for the given chapter.
  */
-private void applyRotation(float start, float end, LinearLayout fx,final String Tag) {
+private void applyRotation(float start, float end, LinearLayout panel,final String Tag) {
     // Pivot of the rotation
-		float centerX = fx.getWidth();
-		float centerY = fx.getHeight();
+		float centerX = panel.getWidth();
+		float centerY = panel.getHeight();
 	
 		// Create a new 3D rotation with the supplied parameters
 		// The animation listener opens the chapter once the flip ends
@@ -225,7 +225,7 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 				startActivity(i);
 			}
 		});
-		fx.startAnimation(rotation);
+		panel.startAnimation(rotation);
 	}
 
     
@@ -242,7 +242,7 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
      * writes it before returning.
      */
     public void set_Pref(String Tag){
-		SharedPreferences prefs =getSharedPreferences("com.dalvelin.cuecalculus",0);
+		SharedPreferences prefs =getSharedPreferences("com.dalvelin.cuecalculus",MODE_PRIVATE);
 		String p="com.dalvelin.cuecalculus."+Tag;
 		Date date=new Date();
 		SharedPreferences.Editor editor=prefs.edit();
@@ -251,12 +251,11 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 	
 	public Date get_Pref(String Tag)
 	{
-		SharedPreferences prefs =getSharedPreferences("com.dalvelin.cuecalculus",0);
+		SharedPreferences prefs =getSharedPreferences("com.dalvelin.cuecalculus",MODE_PRIVATE);
 		String p="com.dalvelin.cuecalculus."+Tag;
 		// A chapter never tapped yields 0, which is the epoch.
 		long millis=prefs.getLong(p, 0);
-		Date d=new Date(millis);
-		return d;
+		return new Date(millis);
 	}
 	
     public void setImages()
@@ -307,8 +306,6 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 	 */
 	public boolean checkFirstTime()
 	{
-		boolean	isFirst = false;
-
 		try
 		{
 			SharedPreferences sharePref = getSharedPreferences("First", MODE_PRIVATE);
@@ -326,7 +323,7 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 		}
        
 		
-    	return isFirst;
+    	return false;
 	}
     
 	/**
@@ -450,7 +447,7 @@ private void applyRotation(float start, float end, LinearLayout fx,final String 
 							new File("/mnt/sdcard/xmls/").mkdirs();
 				        	copyAssets(new File("/mnt/sdcard/xmls/"));
 							
-							SharedPreferences settings = getSharedPreferences("First", 0);
+							SharedPreferences settings = getSharedPreferences("First", MODE_PRIVATE);
 							SharedPreferences.Editor editor = settings.edit();
 							editor.putString("first", "1");
 							editor.commit();
