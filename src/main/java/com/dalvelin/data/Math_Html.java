@@ -127,7 +127,7 @@ public class Math_Html {
 	  }  
 	  
 	  /**
-	   * Same match as getrecord, but takes suffix first; swapping the arguments finds no row.
+	   * Same match as getrecord, but takes suffix first; swapped arguments look up the reversed pair.
 	   */
 	  public Cursor getRecordBySUFFIXandPREFIX(String SUFFIX_NAME, String PREFIX_NAME) 
 	  {
