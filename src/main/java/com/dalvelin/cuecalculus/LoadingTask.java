@@ -122,7 +122,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 		Global_Variables var = new Global_Variables(activityContext);
 		var.open();
 		
-		if(checkFirstTime()==false)
+		if(hasRunBefore()==false)
 			{
 			Global_Variables.insert("0", "0", "0", "0", "0", "0", "0");
 			var.close();
@@ -168,7 +168,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 	
 	
 	
-	public boolean checkFirstTime() {
+	public boolean hasRunBefore() {
 
 		boolean ranBefore = false;
 		try {
@@ -194,7 +194,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> {
 		    StrictMode.setThreadPolicy(policy);
 		}
 		
-		 if(checkFirstTime()==false)
+		 if(hasRunBefore()==false)
      	{
   			AssetsCopy();
      	}

@@ -304,7 +304,7 @@ private void applyRotation(float start, float end, LinearLayout panel,final Stri
     /**
 	 * Checks whether the free pack has already been installed.
 	 */
-	public boolean checkFirstTime()
+	public boolean hasRunBefore()
 	{
 		try
 		{
