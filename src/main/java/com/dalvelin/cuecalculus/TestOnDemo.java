@@ -265,7 +265,7 @@ public class TestOnDemo extends Activity{
 	/**
 	 * Comma-joined selections per question without the leading comma, kept in step with mcAns by
 	 * line 207.
-	 * Ten slots. startTest reads mcans[qTicker], so qTicker must stay below 10 as well as inside
+	 * Ten slots. startTest reads mcans[questionIndex], so questionIndex must stay below 10 as well as inside
 	 * listOfQuestions, or an ArrayIndexOutOfBoundsException is thrown.
 	 */
 	String mcans[] = { "", "", "", "", "", "", "", "", "", "" };
@@ -281,11 +281,11 @@ public class TestOnDemo extends Activity{
 	 * Index of the current question into mcAns and mcans. Both arrays have 10 entries, so it must
 	 * stay within 0 to 9.
 	 * Shared index into listOfQuestions, listofquestiondone and mcans. The number shown to the
-	 * user is qTicker + 1.
+	 * user is questionIndex + 1.
 	 * Index of the current question into listOfQuestions, indicatorID and mcAns. It must be valid
 	 * for all three, so with ten mcAns slots it stays in 0..9.
 	 */
-	int qTicker = 0;
+	int questionIndex = 0;
 	int lastQuestion = 1;
 	String currentQuestion = "";
 
@@ -755,7 +755,7 @@ public class TestOnDemo extends Activity{
 	 * (one at a time). Taps on either show or hide the confirm panel.
 	 */
 	/**
-	 * Toggles one multiple-choice option for question qTicker. The tapped view's tag must be "A"
+	 * Toggles one multiple-choice option for question questionIndex. The tapped view's tag must be "A"
 	 * to "E", since only those letters have matching views.
 	 */
 	android.view.View.OnClickListener mcClicked = new View.OnClickListener() {
@@ -777,7 +777,7 @@ public class TestOnDemo extends Activity{
 			LinearLayout solution_confirm = (LinearLayout) Boss
 					.findViewById(R.id.solution_confirm);
 
-			System.out.println("mc ==> " + mcAns[qTicker] + "   ans ==> " + ans);
+			System.out.println("mc ==> " + mcAns[questionIndex] + "   ans ==> " + ans);
 
 			System.out.println("A----" + isPressed_am);
 
@@ -790,9 +790,9 @@ public class TestOnDemo extends Activity{
 
 			// A second tap on a selected option deselects it. The substring test relies on each
 			// tag being a single distinct letter A to E.
-			if (mcAns[qTicker].contains(ans)) {
+			if (mcAns[questionIndex].contains(ans)) {
 				System.out.println("contain answer => "
-						+ mcAns[qTicker].contains(ans));
+						+ mcAns[questionIndex].contains(ans));
 				if (ans.equals("A")) {
 					Button btn_a = (Button) parentBoss.findViewById(R.id.btn_a);
 					btn_a.setBackgroundResource(R.drawable.opgrey);
@@ -832,7 +832,7 @@ public class TestOnDemo extends Activity{
 				// Removes this option's ",X" entry. Because line 204 appends only when the entry
 				// is absent, there is at most one to remove. Example: ",A,C" with C tapped becomes
 				// ",A".
-				mcAns[qTicker] = mcAns[qTicker].replace("," + ans, "");
+				mcAns[questionIndex] = mcAns[questionIndex].replace("," + ans, "");
 				System.out.println("ANS" + ans + "HERE");
 			} else {
 				if (ans.equals("A")) {
@@ -841,7 +841,7 @@ public class TestOnDemo extends Activity{
 					// The panel is animated only for the first selection on this question, while
 					// the list is still empty. Adding more options shows it without replaying the
 					// animation.
-					if (mcAns[qTicker].length() == 0)
+					if (mcAns[questionIndex].length() == 0)
 						solution_confirm.startAnimation(a);
 
 					ImageButton confirmBtn = (ImageButton) Boss
@@ -861,7 +861,7 @@ public class TestOnDemo extends Activity{
 
 					solution_confirm.setVisibility(View.VISIBLE);
 
-					if (mcAns[qTicker].length() == 0)
+					if (mcAns[questionIndex].length() == 0)
 						solution_confirm.startAnimation(a);
 
 					ImageButton confirmBtn = (ImageButton) Boss
@@ -880,7 +880,7 @@ public class TestOnDemo extends Activity{
 				} else if (ans.equals("C")) {
 					solution_confirm.setVisibility(View.VISIBLE);
 
-					if (mcAns[qTicker].length() == 0)
+					if (mcAns[questionIndex].length() == 0)
 						solution_confirm.startAnimation(a);
 
 					ImageButton confirmBtn = (ImageButton) Boss
@@ -899,7 +899,7 @@ public class TestOnDemo extends Activity{
 				} else if (ans.equals("D")) {
 					solution_confirm.setVisibility(View.VISIBLE);
 
-					if (mcAns[qTicker].length() == 0)
+					if (mcAns[questionIndex].length() == 0)
 						solution_confirm.startAnimation(a);
 
 					ImageButton confirmBtn = (ImageButton) Boss
@@ -918,7 +918,7 @@ public class TestOnDemo extends Activity{
 				} else if (ans.equals("E")) {
 					solution_confirm.setVisibility(View.VISIBLE);
 
-					if (mcAns[qTicker].length() == 0)
+					if (mcAns[questionIndex].length() == 0)
 						solution_confirm.startAnimation(a);
 
 					ImageButton confirmBtn = (ImageButton) Boss
@@ -936,18 +936,18 @@ public class TestOnDemo extends Activity{
 				}
 				// Appended after the view updates, so the emptiness test at line 111 still sees
 				// the state before this tap.
-				mcAns[qTicker] += "," + ans;
+				mcAns[questionIndex] += "," + ans;
 
 			}
 			// Derived copy without the leading comma, rebuilt after every tap: ",A,C" becomes
 			// "A,C", and "" stays "". Only the first comma is dropped, so the separators between
 			// options survive.
-			mcans[qTicker] = mcAns[qTicker].replaceFirst(",", "");
+			mcans[questionIndex] = mcAns[questionIndex].replaceFirst(",", "");
 			
-			System.out.println("mc length ==> "+ mcAns[qTicker].length());
+			System.out.println("mc length ==> "+ mcAns[questionIndex].length());
 			// When the last option is deselected, the confirm panel is hidden again. The confirm
 			// button's visibility is left as it was.
-			if (mcAns[qTicker].equals("")){
+			if (mcAns[questionIndex].equals("")){
 				System.out.println("mc length == 0 run");
 				solution_confirm.setVisibility(View.GONE);
 			}
@@ -1186,16 +1186,16 @@ public class TestOnDemo extends Activity{
 						alertBox("",TestOnDemo.this);  
 						
 					} 
-			  // qTicker only moves on question pages. On the result page (index noOfQues) it keeps
+			  // questionIndex only moves on question pages. On the result page (index noOfQues) it keeps
 			  // the last question's index, so the rest of this listener reloads that question.
 			  if(arg1 < noOfQues)
-				  qTicker = arg1;
+				  questionIndex = arg1;
 				 
 				  if(reviewMode) { 
-				  ImageView ind = (ImageView) findViewById(Integer.parseInt(indicatorID.get(qTicker)));
+				  ImageView ind = (ImageView) findViewById(Integer.parseInt(indicatorID.get(questionIndex)));
 				  TB_questions quesDb = new TB_questions(TestOnDemo.this);
 				  quesDb.open();
-				  Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[qTicker]);
+				  Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[questionIndex]);
 				  
 				  String orgAns = quesCursor.getString(7);
 				  String Type = quesCursor.getString(5);
@@ -1203,8 +1203,8 @@ public class TestOnDemo extends Activity{
 				  quesDb.close();
 				  // A done entry holds the user's answer before the first colon, for example
 				  // "b:done".
-				  if(listofquestiondone[qTicker].contains(":done")){
-					  String userAns = listofquestiondone[qTicker].split(":")[0]; 
+				  if(listofquestiondone[questionIndex].contains(":done")){
+					  String userAns = listofquestiondone[questionIndex].split(":")[0]; 
 					  ind.setVisibility(View.INVISIBLE);
 					  if(checkAnswer(Type,orgAns,userAns)){   
 						  ind.setVisibility(View.VISIBLE);  
@@ -1228,25 +1228,25 @@ public class TestOnDemo extends Activity{
 					System.out.println("SOL UNIV BUTTON NULL");
 				}
 				// The first page change seeds the seen list with the question at arg0. Later
-				// changes add qTicker's question.
+				// changes add questionIndex's question.
 				if(listOfSeenQues.size() == 0)
 					listOfSeenQues.add(listOfQuestions[arg0]);
-				System.out.println("list of question------>"+listOfQuestions[qTicker]);
+				System.out.println("list of question------>"+listOfQuestions[questionIndex]);
 				
 				// The contains check keeps each question in the seen list once. Submit compares
 				// the list's size with noOfQues to decide whether everything was seen.
-				if(!listOfSeenQues.contains(listOfQuestions[qTicker])){
-				System.out.println("list of seen question------>"+listOfQuestions[qTicker]);
+				if(!listOfSeenQues.contains(listOfQuestions[questionIndex])){
+				System.out.println("list of seen question------>"+listOfQuestions[questionIndex]);
 				 
-					listOfSeenQues.add(listOfQuestions[qTicker]);
+					listOfSeenQues.add(listOfQuestions[questionIndex]);
 				
 				}
 				
 				TB_questions quesDb = new TB_questions(TestOnDemo.this);
 				quesDb.open(); 
 				
-				System.out.println(sessionConcept+" <   = = > "+listOfQuestions[qTicker]); 
-				Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[qTicker]);
+				System.out.println(sessionConcept+" <   = = > "+listOfQuestions[questionIndex]); 
+				Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[questionIndex]);
 				currentQuestion = quesCursor.getString(1) + "_"+quesCursor.getString(0); 
 				questionCode = quesCursor.getString(3);
 				solCode = quesCursor.getString(4);
@@ -1260,7 +1260,7 @@ public class TestOnDemo extends Activity{
    				
 				// Unanswered questions clear the answer buffers and the selection flags, so input
 				// from the previous page is not carried over.
-				if(listofquestiondone[qTicker].contains("done"))  
+				if(listofquestiondone[questionIndex].contains("done"))  
 					saveFlag = true; 
 				else {
 					scans = "";
@@ -1290,10 +1290,10 @@ public class TestOnDemo extends Activity{
 			mSwipeView.addView(frame);
 		} 
 
-		// qTicker is set to each index before setUpView builds that page; a page answered before
+		// questionIndex is set to each index before setUpView builds that page; a page answered before
 		// the activity was recreated is built with its saved answer, as startTest shows it.
 		for (int i = 0; i < noOfQues; i++) {
-			qTicker = i; 
+			questionIndex = i; 
 			saveFlag = listofquestiondone != null && listofquestiondone[i].contains("done");
 			((FrameLayout) mSwipeView.getChildContainer().getChildAt(i)).addView(setUpView()); 
 		} 
@@ -1303,14 +1303,14 @@ public class TestOnDemo extends Activity{
 		
 			 // The first question's fields are loaded here, doing for page 0 what the page
 			 // listener does on later pages.
-			 qTicker =0;
-			 saveFlag = listofquestiondone[qTicker].contains("done");
+			 questionIndex =0;
+			 saveFlag = listofquestiondone[questionIndex].contains("done");
 
 			TB_questions quesDb = new TB_questions(TestOnDemo.this);
 			quesDb.open(); 
 			
-			System.out.println(sessionConcept+" <   = = > "+listOfQuestions[qTicker]); 
-			Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[qTicker]);
+			System.out.println(sessionConcept+" <   = = > "+listOfQuestions[questionIndex]); 
+			Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[questionIndex]);
 			currentQuestion = quesCursor.getString(1) + "_"+quesCursor.getString(0); 
 			questionCode = quesCursor.getString(3);
 			solCode = quesCursor.getString(4);
@@ -1321,15 +1321,15 @@ public class TestOnDemo extends Activity{
 			parameters	= quesCursor.getString(6);
 		
 			if(reviewMode) { 
-				ImageView ind = (ImageView) findViewById(Integer.parseInt(indicatorID.get(qTicker)));
+				ImageView ind = (ImageView) findViewById(Integer.parseInt(indicatorID.get(questionIndex)));
 				new TB_questions(TestOnDemo.this);
 				quesDb.open();
-				quesDb.getrec(sessionConcept,listOfQuestions[qTicker]);
+				quesDb.getrec(sessionConcept,listOfQuestions[questionIndex]);
 				
 				String orgAns = quesCursor.getString(7);
 				String Type = quesCursor.getString(5);
-				if(listofquestiondone[qTicker].contains(":done")){
-					String userAns = listofquestiondone[qTicker].split(":")[0]; 
+				if(listofquestiondone[questionIndex].contains(":done")){
+					String userAns = listofquestiondone[questionIndex].split(":")[0]; 
 					if(checkAnswer(Type,orgAns,userAns)){    
 						ind.setVisibility(View.VISIBLE); 
 						ind.setBackgroundResource(R.drawable.greentick); 
@@ -1447,7 +1447,7 @@ public class TestOnDemo extends Activity{
 				mSwipeView.addView(frame);
 			}
 			for (int i = 0; i < noOfQues; i++) {
-				qTicker = i;
+				questionIndex = i;
 		
 				((FrameLayout) mSwipeView.getChildContainer().getChildAt(i)).addView(setUpView());
 		
@@ -1894,7 +1894,7 @@ public class TestOnDemo extends Activity{
 			}
 			else{
 				
-		    	System.out.println(wrong.get(k)+"flag ANSWER"+listOfQuestions[qTicker]);
+		    	System.out.println(wrong.get(k)+"flag ANSWER"+listOfQuestions[questionIndex]);
 				if(!Pool_B.contains(listOfQuestions[k]))
 				{
 					Pool_B.add(listOfQuestions[k]);
@@ -2208,7 +2208,7 @@ public class TestOnDemo extends Activity{
 
 
 	/*
-	 * Activity that steps through listOfQuestions one at a time by qTicker. Each question is drawn as
+	 * Activity that steps through listOfQuestions one at a time by questionIndex. Each question is drawn as
 	 * an SC, MC, TF or TEM layout, and it either takes input or shows a stored answer against the
 	 * correct one.
 	 */
@@ -2223,17 +2223,17 @@ public class TestOnDemo extends Activity{
         solutionWebLayout.setVisibility(View.GONE);
         option_main.removeAllViews();
 
-        // Throws once qTicker reaches 10, the length of mcans.
-        System.out.println(mcans[qTicker] + "PROBLEM");
+        // Throws once questionIndex reaches 10, the length of mcans.
+        System.out.println(mcans[questionIndex] + "PROBLEM");
 
         TB_questions quesDb = new TB_questions(this);
         quesDb.open();
         System.out.println(sessionConcept + " < = = > "
-                + listOfQuestions[qTicker]);
+                + listOfQuestions[questionIndex]);
         // One record per concept and question id. Columns read are 0 and 1 for the key parts, 3
         // question code, 4 solution code, 5 type, 6 layout parameters and 7 correct answer.
         Cursor quesCursor = quesDb.getrec(sessionConcept,
-                listOfQuestions[qTicker]);
+                listOfQuestions[questionIndex]);
         // Column 1, an underscore, then column 0; for example, columns 1 = "12" and 0 = "3" give
         // "12_3".
         currentQuestion = quesCursor.getString(1) + "_"
@@ -2246,8 +2246,8 @@ public class TestOnDemo extends Activity{
         parameters = quesCursor.getString(6);
 
         question_type.setText(cqType);
-        // One-based for display, so qTicker 0 shows "1".
-        question_number.setText(String.valueOf(qTicker + 1));
+        // One-based for display, so questionIndex 0 shows "1".
+        question_number.setText(String.valueOf(questionIndex + 1));
         quesCursor.close();
         quesDb.close();
 
@@ -2260,7 +2260,7 @@ public class TestOnDemo extends Activity{
         // compare it as a whole string, while MC and TF review test it letter by letter with
         // contains.
         Cursor orgCursor = tbQ.getrec(sessionConcept,
-                listOfQuestions[qTicker]);
+                listOfQuestions[questionIndex]);
         final String orgAns = orgCursor.getString(7);
         orgCursor.close();
         // Only SC, MC, TF and TEM build a layout. Any other type leaves option_main empty and the
@@ -2270,7 +2270,7 @@ public class TestOnDemo extends Activity{
 
             System.out.println(String.valueOf(saveFlag)
                     + " => SAVEFLAG sc if cqtype start test=> "
-                    + listofquestiondone[qTicker]);
+                    + listofquestiondone[questionIndex]);
 
             // Review mode is checked before saveFlag, so a review always shows marks even for a
             // question that was never saved.
@@ -2294,15 +2294,15 @@ public class TestOnDemo extends Activity{
 
                     System.out.println(String.valueOf(saveFlag)
                             + "SAVEFLAG sc else if save flage start test => "
-                            + listofquestiondone[qTicker].split(":")[0]
+                            + listofquestiondone[questionIndex].split(":")[0]
                             + "IN"
-                            + listofquestiondone[qTicker]);
+                            + listofquestiondone[questionIndex]);
 
                     // The chosen option gets a cross first and the correct option gets a tick
                     // afterwards. When both are the same, the tick replaces the cross. Given "B"
                     // with correct "B", ch_b ends with a tick; with correct "D", B keeps its cross
                     // and D gets a tick. Keep this order.
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("A")) {
                         // A stored answer that is not exactly one of A to E marks nothing and
                         // leaves the solution hidden, yet the options are still locked below.
@@ -2333,7 +2333,7 @@ public class TestOnDemo extends Activity{
                             ch_e.setVisibility(View.VISIBLE);
                             ch_e.setImageResource(R.drawable.greentick);
                         }
-                    } else if (listofquestiondone[qTicker].split(":")[0]
+                    } else if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("B")) {
                         btn_b.setBackgroundResource(R.drawable.opblue);
                         ch_b.setVisibility(View.VISIBLE);
@@ -2362,7 +2362,7 @@ public class TestOnDemo extends Activity{
                             ch_e.setVisibility(View.VISIBLE);
                             ch_e.setImageResource(R.drawable.greentick);
                         }
-                    } else if (listofquestiondone[qTicker].split(":")[0]
+                    } else if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("C")) {
                         btn_c.setBackgroundResource(R.drawable.opblue);
                         ch_c.setVisibility(View.VISIBLE);
@@ -2390,7 +2390,7 @@ public class TestOnDemo extends Activity{
                             ch_e.setVisibility(View.VISIBLE);
                             ch_e.setImageResource(R.drawable.greentick);
                         }
-                    } else if (listofquestiondone[qTicker].split(":")[0]
+                    } else if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("D")) {
                         btn_d.setBackgroundResource(R.drawable.opblue);
                         ch_d.setVisibility(View.VISIBLE);
@@ -2418,7 +2418,7 @@ public class TestOnDemo extends Activity{
                             ch_e.setVisibility(View.VISIBLE);
                             ch_e.setImageResource(R.drawable.greentick);
                         }
-                    } else if (listofquestiondone[qTicker].split(":")[0]
+                    } else if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("E")) {
                         btn_e.setBackgroundResource(R.drawable.opblue);
                         ch_e.setVisibility(View.VISIBLE);
@@ -2460,39 +2460,39 @@ public class TestOnDemo extends Activity{
             } else {
                 System.out.println(String.valueOf(saveFlag)
                         + " => SAVEFLAG sc if review start test=> "
-                        + listofquestiondone[qTicker].split(":")[0]
+                        + listofquestiondone[questionIndex].split(":")[0]
                         + "IN");
                 // In review the solution is shown even when no option letter matches the stored
                 // answer.
                 solutionWebLayout.setVisibility(View.VISIBLE);
-                if (listofquestiondone[qTicker].split(":")[0].equals("A")) {
+                if (listofquestiondone[questionIndex].split(":")[0].equals("A")) {
                     btn_a.setBackgroundResource(R.drawable.opblue);
                     ch_a.setVisibility(View.VISIBLE);
                     ch_a.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
                     System.out.println(orgAns);
-                } else if (listofquestiondone[qTicker].split(":")[0]
+                } else if (listofquestiondone[questionIndex].split(":")[0]
                         .equals("B")) {
                     btn_b.setBackgroundResource(R.drawable.opblue);
                     ch_b.setVisibility(View.VISIBLE);
                     ch_b.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
                     System.out.println(orgAns);
-                } else if (listofquestiondone[qTicker].split(":")[0]
+                } else if (listofquestiondone[questionIndex].split(":")[0]
                         .equals("C")) {
                     btn_c.setBackgroundResource(R.drawable.opblue);
                     ch_c.setVisibility(View.VISIBLE);
                     ch_c.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
                     System.out.println(orgAns);
-                } else if (listofquestiondone[qTicker].split(":")[0]
+                } else if (listofquestiondone[questionIndex].split(":")[0]
                         .equals("D")) {
                     btn_d.setBackgroundResource(R.drawable.opblue);
                     ch_d.setVisibility(View.VISIBLE);
                     ch_d.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
                     System.out.println(orgAns);
-                } else if (listofquestiondone[qTicker].split(":")[0]
+                } else if (listofquestiondone[questionIndex].split(":")[0]
                         .equals("E")) {
                     btn_e.setBackgroundResource(R.drawable.opblue);
                     ch_e.setVisibility(View.VISIBLE);
@@ -2541,7 +2541,7 @@ public class TestOnDemo extends Activity{
             // MC reuses the SC layout. Only the click listener differs.
             scLayout(parameters);
             System.out.println(String.valueOf(saveFlag) + "SAVEFLAG"
-                    + listofquestiondone[qTicker]);
+                    + listofquestiondone[questionIndex]);
 
             if (!reviewMode) {
                 if (!saveFlag) {
@@ -2562,7 +2562,7 @@ public class TestOnDemo extends Activity{
                     // Uses contains rather than equals, so every letter of the stored answer is
                     // marked. Given "AC" with correct "BC": A gets a cross, C gets a cross then a
                     // tick, and B gets a tick.
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .contains("A")) {
                         btn_a.setBackgroundResource(R.drawable.opblue);
                         ch_a.setVisibility(View.VISIBLE);
@@ -2571,7 +2571,7 @@ public class TestOnDemo extends Activity{
 
                         System.out.println(orgAns);
                     }
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .contains("B")) {
                         btn_b.setBackgroundResource(R.drawable.opblue);
                         ch_b.setVisibility(View.VISIBLE);
@@ -2580,7 +2580,7 @@ public class TestOnDemo extends Activity{
 
                         System.out.println(orgAns);
                     }
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .contains("C")) {
                         btn_c.setBackgroundResource(R.drawable.opblue);
                         ch_c.setVisibility(View.VISIBLE);
@@ -2589,7 +2589,7 @@ public class TestOnDemo extends Activity{
 
                         System.out.println(orgAns);
                     }
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .contains("D")) {
                         btn_d.setBackgroundResource(R.drawable.opblue);
                         ch_d.setVisibility(View.VISIBLE);
@@ -2598,7 +2598,7 @@ public class TestOnDemo extends Activity{
 
                         System.out.println(orgAns);
                     }
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .contains("E")) {
                         btn_e.setBackgroundResource(R.drawable.opblue);
                         ch_e.setVisibility(View.VISIBLE);
@@ -2658,7 +2658,7 @@ public class TestOnDemo extends Activity{
                 option_image_d.setClickable(false);
                 option_image_e.setClickable(false);
 
-                if (listofquestiondone[qTicker].split(":")[0]
+                if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("A")) {
                     btn_a.setBackgroundResource(R.drawable.opblue);
                     ch_a.setVisibility(View.VISIBLE);
@@ -2667,7 +2667,7 @@ public class TestOnDemo extends Activity{
 
                     System.out.println(orgAns);
                 }
-                if (listofquestiondone[qTicker].split(":")[0]
+                if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("B")) {
                     btn_b.setBackgroundResource(R.drawable.opblue);
                     ch_b.setVisibility(View.VISIBLE);
@@ -2676,7 +2676,7 @@ public class TestOnDemo extends Activity{
 
                     System.out.println(orgAns);
                 }
-                if (listofquestiondone[qTicker].split(":")[0]
+                if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("C")) {
                     btn_c.setBackgroundResource(R.drawable.opblue);
                     ch_c.setVisibility(View.VISIBLE);
@@ -2685,7 +2685,7 @@ public class TestOnDemo extends Activity{
 
                     System.out.println(orgAns);
                 }
-                if (listofquestiondone[qTicker].split(":")[0]
+                if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("D")) {
                     btn_d.setBackgroundResource(R.drawable.opblue);
                     ch_d.setVisibility(View.VISIBLE);
@@ -2694,7 +2694,7 @@ public class TestOnDemo extends Activity{
 
                     System.out.println(orgAns);
                 }
-                if (listofquestiondone[qTicker].split(":")[0]
+                if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("E")) {
                     btn_e.setBackgroundResource(R.drawable.opblue);
                     ch_e.setVisibility(View.VISIBLE);
@@ -2744,7 +2744,7 @@ public class TestOnDemo extends Activity{
             tfLayout();
 
             System.out.println(String.valueOf(saveFlag) + "SAVEFLAG"
-                    + listofquestiondone[qTicker]);
+                    + listofquestiondone[questionIndex]);
             if (!reviewMode) {
                 if (!saveFlag) {
 
@@ -2758,11 +2758,11 @@ public class TestOnDemo extends Activity{
 
                     System.out.println(String.valueOf(saveFlag)
                             + "SAVEFLAG"
-                            + listofquestiondone[qTicker]);
+                            + listofquestiondone[questionIndex]);
 
                     // Exact match on "T" or "F". Any other stored value marks nothing but still
                     // locks both options.
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("T")) {
                         btn_true.setBackgroundResource(R.drawable.opblue);
                         ch_true.setVisibility(View.VISIBLE);
@@ -2782,7 +2782,7 @@ public class TestOnDemo extends Activity{
                             ch_false.setImageResource(R.drawable.greentick);
 
                         }
-                    } else if (listofquestiondone[qTicker].split(":")[0]
+                    } else if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("F")) {
                         btn_false.setBackgroundResource(R.drawable.opblue);
                         ch_false.setVisibility(View.VISIBLE);
@@ -2812,14 +2812,14 @@ public class TestOnDemo extends Activity{
 
                 // Contains with else-if: a stored answer holding both letters marks only the true
                 // option.
-                if (listofquestiondone[qTicker].split(":")[0]
+                if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("T")) {
                     btn_true.setBackgroundResource(R.drawable.opblue);
                     ch_true.setVisibility(View.VISIBLE);
                     ch_true.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
 
-                } else if (listofquestiondone[qTicker].split(":")[0]
+                } else if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("F")) {
                     btn_false.setBackgroundResource(R.drawable.opblue);
                     ch_false.setVisibility(View.VISIBLE);
@@ -2850,16 +2850,16 @@ public class TestOnDemo extends Activity{
             // Review is checked first. If neither review nor saved applies, temET keeps whatever
             // temLayout set and the solution stays hidden.
             if (reviewMode) {
-                temET.setText(listofquestiondone[qTicker].split(":")[0]);
+                temET.setText(listofquestiondone[questionIndex].split(":")[0]);
                 solutionWebLayout.setVisibility(View.VISIBLE);
 
             } else if (saveFlag) {
 
                 System.out
                         .println(String.valueOf(saveFlag) + "SAVEFLAG"
-                                + listofquestiondone[qTicker]);
+                                + listofquestiondone[questionIndex]);
 
-                temET.setText(listofquestiondone[qTicker].split(":")[0]);
+                temET.setText(listofquestiondone[questionIndex].split(":")[0]);
                 solutionWebLayout.setVisibility(View.VISIBLE);
                 System.out.println("TEM SAVED");
 
@@ -2874,8 +2874,8 @@ public class TestOnDemo extends Activity{
 
 	/*
 	 * Activity that grades one question at a time. The question being graded is
-	 * listOfQuestions[qTicker], and its result goes to the indicator view whose id is stored in
-	 * indicatorID.get(qTicker).
+	 * listOfQuestions[questionIndex], and its result goes to the indicator view whose id is stored in
+	 * indicatorID.get(questionIndex).
 	 */
 	/**
 	 * Grades the current question against the user's pick and shows the result inside Boss. That
@@ -2892,10 +2892,10 @@ public class TestOnDemo extends Activity{
 		// Columns 5 (type) and 7 (answer) are read straight from this cursor, so it has to be
 		// positioned on the question's row already.
 		Cursor qCur = quesDB.getrec(sessionConcept,
-				listOfQuestions[qTicker]); // Current question
+				listOfQuestions[questionIndex]); // Current question
 																// object
 		ImageView ind = (ImageView) findViewById(Integer
-				.parseInt(indicatorID.get(qTicker)));
+				.parseInt(indicatorID.get(questionIndex)));
 		// Expected to be "SC", "TF", "TEM" or "MC". Any other value skips all grading below.
 		String qType = qCur.getString(5);
 		String qAns = qCur.getString(7);
@@ -3485,14 +3485,14 @@ public class TestOnDemo extends Activity{
 
 			// MC CHECK
 
-			mcAns[qTicker] = mcAns[qTicker]
+			mcAns[questionIndex] = mcAns[questionIndex]
 					.replaceFirst(",", "");
 
 			// Example: ",A,C" becomes "A,C" and then ["A","C"]. The stripped string is written
 			// back into mcAns, so each further call for the same question removes one more comma.
 			// An empty entry splits to [""], which matches no letter, so nothing is crossed and t
 			// stays 0.
-			String[] ans_USER_array = mcAns[qTicker].split(",");
+			String[] ans_USER_array = mcAns[questionIndex].split(",");
 
 			
 			// Stored answers like "A,C" give ["A","C"]. Nothing is trimmed, so "A, C" would yield
@@ -3502,7 +3502,7 @@ public class TestOnDemo extends Activity{
 			
 			System.out.println("rite answer => " + qAns.toString());
 			System.out.println("mc answer => "
-					+ mcAns[qTicker].toString());
+					+ mcAns[questionIndex].toString());
 
 			// mark every option the user picked as wrong first
 			for (int p = 0; p < ans_USER_array.length; p++) {
@@ -4184,37 +4184,37 @@ public class TestOnDemo extends Activity{
 
 	/**
 	 * Records the pending answer of the given type ("SC", "MC", "TF" or "TEM") for question
-	 * qTicker and then clears it. Any other type string changes nothing.
+	 * questionIndex and then clears it. Any other type string changes nothing.
 	 */
 	public void saveAnswers(String type) {
 		if (type.equals("SC")) {
 			Log.e("SCANSWER AFTER SAVE", scans);
 			// Each save writes "<answer>:done" into the slot for the current question, so
-			// listofquestiondone must already be allocated and qTicker must be within its length,
+			// listofquestiondone must already be allocated and questionIndex must be within its length,
 			// or this throws. An empty answer is stored as ":done".
-			listofquestiondone[qTicker] = scans + ":done";
+			listofquestiondone[questionIndex] = scans + ":done";
 			scans = "";
 
 		}
 
 		else if (type.equals("MC")) {
 			// Multiple-choice answers are kept per question in mcans, which has ten slots, so
-			// qTicker must stay between 0 and 9 here. The other types share one string that is
+			// questionIndex must stay between 0 and 9 here. The other types share one string that is
 			// cleared after saving.
-			listofquestiondone[qTicker] = mcans[qTicker] + ":done";
-			mcans[qTicker]= "";
+			listofquestiondone[questionIndex] = mcans[questionIndex] + ":done";
+			mcans[questionIndex]= "";
 
 		}
 
 		else if (type.equals("TF")) {
-			listofquestiondone[qTicker] = tfans + ":done";
+			listofquestiondone[questionIndex] = tfans + ":done";
 			tfans = "";
 
 		}
 
 		else if (type.equals("TEM")) {
 			System.out.println(temAns + "TEM ANS");
-			listofquestiondone[qTicker] = temAns +":done";
+			listofquestiondone[questionIndex] = temAns +":done";
 			temAns = "";
 
 		}
@@ -4273,7 +4273,7 @@ public class TestOnDemo extends Activity{
 					// The stored form is "answer:done". Scoring reads split(":")[0], and
 					// postDataOnServer looks for "done" to tell answered slots from unanswered
 					// ones.
-					listofquestiondone[qTicker] = teans + ":done";
+					listofquestiondone[questionIndex] = teans + ":done";
 					for(int i=0;i<listofquestiondone.length;i++) {
 							System.out.println("SAVE ANSWER-------->"+listofquestiondone[i]);
 		  	 		}
@@ -4288,7 +4288,7 @@ public class TestOnDemo extends Activity{
 			quesDB.open();
 			// Row columns used here: 1 concept, 2 marks as text, 3 question code, 4 solution code,
 			// 5 type, 7 correct answer.
-			Cursor qCur = quesDB.getrec(sessionConcept,listOfQuestions[qTicker]);
+			Cursor qCur = quesDB.getrec(sessionConcept,listOfQuestions[questionIndex]);
 			String qType=qCur.getString(5);
 			String qAns=qCur.getString(7);
 			questionCode = qCur.getString(3);
@@ -4297,21 +4297,21 @@ public class TestOnDemo extends Activity{
 			
 			boolean mcFlag=false;
 			
-			System.out.println("EVALUATE CALLED------"+listofquestiondone[qTicker]);
+			System.out.println("EVALUATE CALLED------"+listofquestiondone[questionIndex]);
 			// These types need an exact string match with the stored answer. A match earns full
 			// marks and anything else scores "0".
 			if (qType.equals("SC")|| qType.equals("TF") || qType.equals("TEM")){
-				System.out.println(listofquestiondone[qTicker]+"QANS "+qAns+"HERE WE CHECK ONCE");
-				if (listofquestiondone[qTicker].split(":")[0].equals(qAns)){
+				System.out.println(listofquestiondone[questionIndex]+"QANS "+qAns+"HERE WE CHECK ONCE");
+				if (listofquestiondone[questionIndex].split(":")[0].equals(qAns)){
 					FlagAnswer = true;
 					TotalMarks=TotalMarks+markForQuestion;
 					System.out.println(TotalMarks+"TOTAL MARKS NOW");
-					listQuestionCorrectness[qTicker] =markForQuestion+"";
+					listQuestionCorrectness[questionIndex] =markForQuestion+"";
 					
 				}
 				else{
 					FlagAnswer=false;
-					listQuestionCorrectness[qTicker] ="0";
+					listQuestionCorrectness[questionIndex] ="0";
 					
 				}
 			}
@@ -4320,8 +4320,8 @@ public class TestOnDemo extends Activity{
 				// The stored options lose their commas, so "A,C" becomes "AC". A choice "A,C"
 				// splits into 2 options, and 2 equals the length of "AC", which gives full marks.
 				String allAns=qAns.replace(",", "");
-				System.out.println(allAns+listofquestiondone[qTicker].split(":")[0]+"HERE");
-				String ans = listofquestiondone[qTicker].split(":")[0];
+				System.out.println(allAns+listofquestiondone[questionIndex].split(":")[0]+"HERE");
+				String ans = listofquestiondone[questionIndex].split(":")[0];
 				String[] arr = ans.split(",");
 				// mcFlag and the stored score are set for each option, and an option that is not in
 				// the answer ends the check as wrong.
@@ -4332,17 +4332,17 @@ public class TestOnDemo extends Activity{
 						if (allAns.length() == arr.length) {
 						
 							mcFlag=true;
-							listQuestionCorrectness[qTicker] =markForQuestion+"";
+							listQuestionCorrectness[questionIndex] =markForQuestion+"";
 						}
 						else{
 							mcFlag=false;
-							System.out.println(allAns+listofquestiondone[qTicker].split(":")[0]+"INELSE");
-							listQuestionCorrectness[qTicker] ="0";
+							System.out.println(allAns+listofquestiondone[questionIndex].split(":")[0]+"INELSE");
+							listQuestionCorrectness[questionIndex] ="0";
 						}
 					}
 					else{
 						mcFlag=false;
-						listQuestionCorrectness[qTicker] ="0";
+						listQuestionCorrectness[questionIndex] ="0";
 						break;
 					}
 				}
@@ -4354,7 +4354,7 @@ public class TestOnDemo extends Activity{
 			}
 			else if (qType.equals("TE")){
 				String[] allAns =qAns.split(",");
-				String[] answered = listofquestiondone[qTicker].split(":")[0].split(",");
+				String[] answered = listofquestiondone[questionIndex].split(":")[0].split(",");
 				// Marks are split by integer division, so 5 marks over 2 blanks gives 2 per blank
 				// and at most 4 in total.
 				int marksEach=markForQuestion/allAns.length;
@@ -4377,12 +4377,12 @@ public class TestOnDemo extends Activity{
 						
 					}
 				}
-				listQuestionCorrectness[qTicker] =markstoadd+"";
+				listQuestionCorrectness[questionIndex] =markstoadd+"";
 			}
 			qCur.close();
 			
 			quesDB.close();
-			Log.e("TOTAL MARKS"+qTicker,TotalMarks+"");
+			Log.e("TOTAL MARKS"+questionIndex,TotalMarks+"");
 
 		}
 		catch(Exception e){
@@ -4813,11 +4813,11 @@ public void onBackPressed() {
 	public void next(){
 		fbFlag="next";
 		i++;
-		System.out.println("q ticker value next => "+qTicker  +"  <===>  last question TICKER  =>   "+ lastQuestion);
+		System.out.println("q ticker value next => "+questionIndex  +"  <===>  last question TICKER  =>   "+ lastQuestion);
 		
 		
 		// On the last question, offer to submit the test instead of moving on
-		if(qTicker == lastQuestion-1) {
+		if(questionIndex == lastQuestion-1) {
 			System.out.println("1");
 			// In review mode, Next on the last question does nothing.
 			if(!reviewMode){
@@ -4849,19 +4849,19 @@ public void onBackPressed() {
 			}
 		}else{
 			// The index moves before it is read, so the lookup below checks the question being
-			// opened. Both answer arrays have ten slots, so qTicker must stay below 10.
-			qTicker++;
-			System.out.println("qTicker value in else => "+qTicker);
+			// opened. Both answer arrays have ten slots, so questionIndex must stay below 10.
+			questionIndex++;
+			System.out.println("qTicker value in else => "+questionIndex);
 			System.out.println("list of question => "+listofquestiondone.length);
-			System.out.println(listofquestiondone[qTicker] + "NEXT DONE RESUME");	
+			System.out.println(listofquestiondone[questionIndex] + "NEXT DONE RESUME");	
 			// A "done" entry marks an answered question: saveFlag keeps its stored answer, while
 			// an unanswered one gets cleared buffers.
-			if (listofquestiondone[qTicker].contains("done")) {
+			if (listofquestiondone[questionIndex].contains("done")) {
 				saveFlag=true;
 			}
 			else{
-			  mcAns[qTicker] = "";
-			  mcans[qTicker]="";
+			  mcAns[questionIndex] = "";
+			  mcans[questionIndex]="";
 				scans ="";
 				tfans ="";
 				teans =""; 
@@ -4876,16 +4876,16 @@ public void onBackPressed() {
 	public void back(){
 		i--;
 		 fbFlag="back";
-			System.out.println(qTicker+ "TICKER"+lastQuestion);
+			System.out.println(questionIndex+ "TICKER"+lastQuestion);
 			// On the first question, Back does nothing.
-			if(qTicker!=0){
-			qTicker--;
-			if (listofquestiondone[qTicker].contains("done")) {
+			if(questionIndex!=0){
+			questionIndex--;
+			if (listofquestiondone[questionIndex].contains("done")) {
 				saveFlag=true;
 			}
 			else{
-				mcAns[qTicker] = "";
-				mcans[qTicker]="";
+				mcAns[questionIndex] = "";
+				mcans[questionIndex]="";
 				scans ="";
 				tfans ="";
 				teans ="";
