@@ -4082,26 +4082,26 @@ public class TestOnDemo extends Activity{
 		int height = display.getHeight();
 
 		System.out.println("HEIGHT IN HIDE CAL"+height+"WIDTH"+width);
-		int hhh = 0;
-		int www =0;
+		int keypadHeight = 0;
+		int keypadWidth =0;
 		if(width <= 426) {
-			hhh = 150;
-			www = 200;
+			keypadHeight = 150;
+			keypadWidth = 200;
 		}
 		else if(width > 426 && width < 470) {
-			hhh = 150;
-			www = 300;
+			keypadHeight = 150;
+			keypadWidth = 300;
 		}
 		else if(width >= 470 && width <=640) {
-			hhh = 150;
-			www = 300;
+			keypadHeight = 150;
+			keypadWidth = 300;
 		}
 		else if(width > 640) {
-			hhh = 150;
-			www = 300;
+			keypadHeight = 150;
+			keypadWidth = 300;
 		}
 
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(www, hhh);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(keypadWidth, keypadHeight);
 
 		lp.setMargins(width/3, 0, 0, 50);
 		v.setLayoutParams(lp);
@@ -4125,28 +4125,28 @@ public class TestOnDemo extends Activity{
 		int height = display.getHeight();
 
 		
-		int hhh = 0;
-		int www =0;
+		int keypadHeight = 0;
+		int keypadWidth =0;
 		if(width <= 426) {
-			hhh = 200;
-			www = 200;
+			keypadHeight = 200;
+			keypadWidth = 200;
 		}
 		else if(width > 426 && width < 470) {
-			hhh = 250;
-			www = 300;
+			keypadHeight = 250;
+			keypadWidth = 300;
 		}
 		else if(width >= 470 && width <=640) {
-			hhh = 400;
-			www = 360;
+			keypadHeight = 400;
+			keypadWidth = 360;
 		}
 		else if(width > 640) {
-			hhh = 400;
-			www = 360;
+			keypadHeight = 400;
+			keypadWidth = 360;
 		}
 		
 		System.out.println("HEIGHT IN SHOWCAL"+height+"WIDTH"+width);
-		System.out.println("New HEIGHT IN SHOWCAL"+hhh+"new WIDTH"+www);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(www, hhh);
+		System.out.println("New HEIGHT IN SHOWCAL"+keypadHeight+"new WIDTH"+keypadWidth);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(keypadWidth, keypadHeight);
 		lp.setMargins(width/3, 0, 0, 40);
 		v.setLayoutParams(lp);
 		System.out.println("SHOW CAL");
