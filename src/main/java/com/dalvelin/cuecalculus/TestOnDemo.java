@@ -164,7 +164,7 @@ public class TestOnDemo extends Activity{
 	 * Must be assigned before the first tap, since selecting an option plays it on
 	 * solution_confirm.
 	 */
-	Animation a;
+	Animation fadeIn;
 
 	ImageButton solution_Btn;
 	TextView ScoreTv;
@@ -543,9 +543,9 @@ public class TestOnDemo extends Activity{
 					// Selecting shows the confirm panel and button together with the highlight;
 					// the tapped option's image is also made visible, since it may start hidden.
 					solution_confirm.setVisibility(LinearLayout.VISIBLE);
-					// startAnimation plays a at once; the other options use setAnimation, which
-					// attaches a to the panel instead.
-					solution_confirm.startAnimation(a);
+					// startAnimation plays fadeIn at once; the other options use setAnimation, which
+					// attaches fadeIn to the panel instead.
+					solution_confirm.startAnimation(fadeIn);
 					confirm_Btn.setVisibility(ImageButton.VISIBLE);
 
 
@@ -595,7 +595,7 @@ public class TestOnDemo extends Activity{
 				else
 				{
 					solution_confirm.setVisibility(LinearLayout.VISIBLE);
-					solution_confirm.setAnimation(a);
+					solution_confirm.setAnimation(fadeIn);
 					confirm_Btn.setVisibility(ImageButton.VISIBLE);
 
 					((ImageView) parentBoss.findViewById(R.id.option_image_b)).setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class TestOnDemo extends Activity{
 				else
 				{
 					solution_confirm.setVisibility(LinearLayout.VISIBLE);
-					solution_confirm.setAnimation(a);
+					solution_confirm.setAnimation(fadeIn);
 					confirm_Btn.setVisibility(ImageButton.VISIBLE);
 
 					((ImageView) parentBoss.findViewById(R.id.option_image_c)).setVisibility(View.VISIBLE);
@@ -676,7 +676,7 @@ public class TestOnDemo extends Activity{
 				else
 				{
 					solution_confirm.setVisibility(LinearLayout.VISIBLE);
-					solution_confirm.setAnimation(a);
+					solution_confirm.setAnimation(fadeIn);
 					confirm_Btn.setVisibility(ImageButton.VISIBLE);
 
 					((ImageView) parentBoss.findViewById(R.id.option_image_d)).setVisibility(View.VISIBLE);
@@ -721,7 +721,7 @@ public class TestOnDemo extends Activity{
 				// The panel is hidden and then shown again in the same call, so it ends up
 				// visible.
 				solution_confirm.setVisibility(LinearLayout.VISIBLE);
-				solution_confirm.setAnimation(a);
+				solution_confirm.setAnimation(fadeIn);
 				confirm_Btn.setVisibility(ImageButton.VISIBLE);
 
 				((ImageView) parentBoss.findViewById(R.id.option_image_e)).setVisibility(View.VISIBLE);
@@ -842,7 +842,7 @@ public class TestOnDemo extends Activity{
 					// the list is still empty. Adding more options shows it without replaying the
 					// animation.
 					if (mcAns[questionIndex].length() == 0)
-						solution_confirm.startAnimation(a);
+						solution_confirm.startAnimation(fadeIn);
 
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
@@ -862,7 +862,7 @@ public class TestOnDemo extends Activity{
 					solution_confirm.setVisibility(View.VISIBLE);
 
 					if (mcAns[questionIndex].length() == 0)
-						solution_confirm.startAnimation(a);
+						solution_confirm.startAnimation(fadeIn);
 
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
@@ -881,7 +881,7 @@ public class TestOnDemo extends Activity{
 					solution_confirm.setVisibility(View.VISIBLE);
 
 					if (mcAns[questionIndex].length() == 0)
-						solution_confirm.startAnimation(a);
+						solution_confirm.startAnimation(fadeIn);
 
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
@@ -900,7 +900,7 @@ public class TestOnDemo extends Activity{
 					solution_confirm.setVisibility(View.VISIBLE);
 
 					if (mcAns[questionIndex].length() == 0)
-						solution_confirm.startAnimation(a);
+						solution_confirm.startAnimation(fadeIn);
 
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
@@ -919,7 +919,7 @@ public class TestOnDemo extends Activity{
 					solution_confirm.setVisibility(View.VISIBLE);
 
 					if (mcAns[questionIndex].length() == 0)
-						solution_confirm.startAnimation(a);
+						solution_confirm.startAnimation(fadeIn);
 
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
@@ -1021,7 +1021,7 @@ public class TestOnDemo extends Activity{
 					solution_confirm.setVisibility(View.VISIBLE);
 					// Unlike the multiple-choice path, the animation replays on every new
 					// true/false choice, including a switch from the other option.
-					solution_confirm.startAnimation(a);
+					solution_confirm.startAnimation(fadeIn);
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
 					confirmBtn.setVisibility(View.VISIBLE);
@@ -1090,7 +1090,7 @@ public class TestOnDemo extends Activity{
 					System.out.println("ispressed_false else f => "
 							+ ispressed_false);
 					solution_confirm.setVisibility(View.VISIBLE);
-					solution_confirm.startAnimation(a);
+					solution_confirm.startAnimation(fadeIn);
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
 					confirmBtn.setVisibility(View.VISIBLE);
@@ -1157,8 +1157,8 @@ public class TestOnDemo extends Activity{
 		listOfSeenQues = new ArrayList<String>();
 		 
 		chapter = getIntent().getSerializableExtra("chapter").toString();
-		a = AnimationUtils.loadAnimation(this,R.anim.alpha);
-		a.reset(); 
+		fadeIn = AnimationUtils.loadAnimation(this,R.anim.alpha);
+		fadeIn.reset(); 
 		 
 		
 		PageControl mPageControl = (PageControl) findViewById(R.id.page_control);
