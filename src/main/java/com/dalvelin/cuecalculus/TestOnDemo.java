@@ -329,8 +329,9 @@ public class TestOnDemo extends Activity{
 	boolean ispressed_true = false;
 	boolean ispressed_false = false;
 
-	// the logging calls read indicatorID.get(i): 0 is there however few questions the session has
-	int i = 0;
+	// the logging calls read indicatorID.get(logIndex); next and back move it. 0 is there however
+	// few questions the session has
+	int logIndex = 0;
 	String newListB = "";
 	String newListC = "";
 
@@ -2931,7 +2932,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("B")) {
 					// user seleced b wrong
 					((ImageView) Boss.findViewById(R.id.ch_b))
@@ -2946,7 +2947,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("C")) {
 					// user seleced c wrong
 					((ImageView) Boss.findViewById(R.id.ch_c))
@@ -2961,7 +2962,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("D")) {
 					// user seleced d wrong
 					((ImageView) Boss.findViewById(R.id.ch_d))
@@ -2976,7 +2977,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("E")) {
 					// user seleced e wrong
 					((ImageView) Boss.findViewById(R.id.ch_e))
@@ -2991,7 +2992,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				}
 
 			} else if (qAns.equals("B")) {
@@ -3012,7 +3013,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("B")) {
 					// user seleced b correct
 					((ImageView) Boss.findViewById(R.id.ch_b))
@@ -3025,7 +3026,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("C")) {
 					// user seleced c wrong
 					((ImageView) Boss.findViewById(R.id.ch_c))
@@ -3040,7 +3041,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("D")) {
 					// user seleced d wrong
 					((ImageView) Boss.findViewById(R.id.ch_d))
@@ -3055,7 +3056,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("E")) {
 					// user seleced e wrong
 					((ImageView) Boss.findViewById(R.id.ch_e))
@@ -3070,7 +3071,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				}
 
 			}
@@ -3093,7 +3094,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("B")) {
 					// user selected b wrong
 					((ImageView) Boss.findViewById(R.id.ch_b))
@@ -3108,7 +3109,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("C")) {
 					// user seleced c correct
 					((ImageView) Boss.findViewById(R.id.ch_c))
@@ -3121,7 +3122,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("D")) {
 					// user seleced d wrong
 					((ImageView) Boss.findViewById(R.id.ch_d))
@@ -3136,7 +3137,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("E")) {
 					// user seleced e wrong
 					((ImageView) Boss.findViewById(R.id.ch_e))
@@ -3151,7 +3152,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				}
 
 			}
@@ -3175,7 +3176,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("B")) {
 					// user seleced b wrong
 					((ImageView) Boss.findViewById(R.id.ch_b))
@@ -3190,7 +3191,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("C")) {
 					// user seleced c wrong
 					((ImageView) Boss.findViewById(R.id.ch_c))
@@ -3205,7 +3206,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("D")) {
 					// user seleced d correct
 					((ImageView) Boss.findViewById(R.id.ch_d))
@@ -3218,7 +3219,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("E")) {
 					// user seleced e wrong
 					((ImageView) Boss.findViewById(R.id.ch_e))
@@ -3233,7 +3234,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				}
 
 			}
@@ -3256,7 +3257,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("B")) {
 					// user seleced b wrong
 					((ImageView) Boss.findViewById(R.id.ch_b))
@@ -3271,7 +3272,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("C")) {
 					// user seleced c wrong
 					((ImageView) Boss.findViewById(R.id.ch_c))
@@ -3288,7 +3289,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("D")) {
 					// user seleced d wrong
 					((ImageView) Boss.findViewById(R.id.ch_d))
@@ -3305,7 +3306,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("E")) {
 					// user seleced e correct
 					((ImageView) Boss.findViewById(R.id.ch_e))
@@ -3316,7 +3317,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				}
 
 			}
@@ -3370,7 +3371,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 				} else if (ans.equals("F")) {
 					// user selected false, wrong
@@ -3384,7 +3385,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 				}
 
@@ -3405,7 +3406,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 				} else if (ans.equals("F")) {
 					// user selected false, correct
@@ -3417,7 +3418,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 				} 
 			}
@@ -3459,7 +3460,7 @@ public class TestOnDemo extends Activity{
 
 				ind.setVisibility(View.VISIBLE);
 				ind.setBackgroundResource(R.drawable.greentick);
-				System.out.println("INDICATOR 1" + indicatorID.get(i));
+				System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 			} else {
 
@@ -3475,7 +3476,7 @@ public class TestOnDemo extends Activity{
 				ind.setVisibility(View.VISIBLE);
 				ind.setBackgroundResource(R.drawable.cross);
 				System.out
-						.println("INDICATOR 1" + indicatorID.get(i));
+						.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 			}
 
@@ -3528,7 +3529,7 @@ public class TestOnDemo extends Activity{
 						ind
 								.setBackgroundResource(R.drawable.cross);
 						System.out.println("INDICATOR 1"
-								+ indicatorID.get(i));
+								+ indicatorID.get(logIndex));
 
 					} else if (ans_USER_array[p].equals("B")) {
 
@@ -3542,7 +3543,7 @@ public class TestOnDemo extends Activity{
 						ind
 								.setBackgroundResource(R.drawable.cross);
 						System.out.println("INDICATOR 1"
-								+ indicatorID.get(i));
+								+ indicatorID.get(logIndex));
 
 					} else if (ans_USER_array[p].equals("C")) {
 
@@ -3556,7 +3557,7 @@ public class TestOnDemo extends Activity{
 						ind
 								.setBackgroundResource(R.drawable.cross);
 						System.out.println("INDICATOR 1"
-								+ indicatorID.get(i));
+								+ indicatorID.get(logIndex));
 
 					} else if (ans_USER_array[p].equals("D")) {
 
@@ -3571,7 +3572,7 @@ public class TestOnDemo extends Activity{
 						ind
 								.setBackgroundResource(R.drawable.cross);
 						System.out.println("INDICATOR 1"
-								+ indicatorID.get(i));
+								+ indicatorID.get(logIndex));
 
 					} else if (ans_USER_array[p].equals("E")) {
 
@@ -3586,7 +3587,7 @@ public class TestOnDemo extends Activity{
 						ind
 								.setBackgroundResource(R.drawable.cross);
 						System.out.println("INDICATOR 1"
-								+ indicatorID.get(i));
+								+ indicatorID.get(logIndex));
 
 					}
 				}
@@ -3711,7 +3712,7 @@ public class TestOnDemo extends Activity{
 
 				ind.setVisibility(View.VISIBLE);
 				ind.setBackgroundResource(R.drawable.greentick);
-				System.out.println("INDICATOR 1" + indicatorID.get(i));
+				System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 			} else {
 
@@ -3721,7 +3722,7 @@ public class TestOnDemo extends Activity{
 				ind.setVisibility(View.VISIBLE);
 				ind.setBackgroundResource(R.drawable.cross);
 				System.out
-						.println("INDICATOR 1" + indicatorID.get(i));
+						.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 			}
 
@@ -4812,7 +4813,7 @@ public void onBackPressed() {
 
 	public void next(){
 		fbFlag="next";
-		i++;
+		logIndex++;
 		System.out.println("q ticker value next => "+questionIndex  +"  <===>  last question TICKER  =>   "+ lastQuestion);
 		
 		
@@ -4874,7 +4875,7 @@ public void onBackPressed() {
 		
 	}
 	public void back(){
-		i--;
+		logIndex--;
 		 fbFlag="back";
 			System.out.println(questionIndex+ "TICKER"+lastQuestion);
 			// On the first question, Back does nothing.
