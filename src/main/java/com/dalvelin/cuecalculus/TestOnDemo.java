@@ -1176,10 +1176,10 @@ public class TestOnDemo extends Activity{
 		mSwipeView.setOnPageChangedListener(new SwipeView.OnPageChangedListener() { 
 
 			@Override
-			public void onPageChanged(int arg0, int arg1) {
+			public void onPageChanged(int oldPage, int newPage) {
 				// Page index noOfQues is the extra result page added after the questions. Reaching
 				// it opens the summary dialog unless one is already showing.
-				if (arg1 == noOfQues) { 
+				if (newPage == noOfQues) { 
 					lastPage = true;
 					System.out.println("NO OF QUES"+noOfQues);     
 					
@@ -1189,8 +1189,8 @@ public class TestOnDemo extends Activity{
 					} 
 			  // questionIndex only moves on question pages. On the result page (index noOfQues) it keeps
 			  // the last question's index, so the rest of this listener reloads that question.
-			  if(arg1 < noOfQues)
-				  questionIndex = arg1;
+			  if(newPage < noOfQues)
+				  questionIndex = newPage;
 				 
 				  if(reviewMode) { 
 				  ImageView ind = (ImageView) findViewById(Integer.parseInt(indicatorID.get(questionIndex)));
@@ -1228,10 +1228,10 @@ public class TestOnDemo extends Activity{
 					e.printStackTrace();
 					System.out.println("SOL UNIV BUTTON NULL");
 				}
-				// The first page change seeds the seen list with the question at arg0. Later
+				// The first page change seeds the seen list with the question at oldPage. Later
 				// changes add questionIndex's question.
 				if(listOfSeenQues.size() == 0)
-					listOfSeenQues.add(listOfQuestions[arg0]);
+					listOfSeenQues.add(listOfQuestions[oldPage]);
 				System.out.println("list of question------>"+listOfQuestions[questionIndex]);
 				
 				// The contains check keeps each question in the seen list once. Submit compares
@@ -1271,11 +1271,11 @@ public class TestOnDemo extends Activity{
 					saveFlag = false;  
 				}
 				
-				// TEM pages have hideCal applied to the temBoss view inside page arg1; the result page
-				// has none.
-				if(cqType.equals("TEM") && arg1 < noOfQues){
+				// TEM pages have hideCal applied to the temBoss view inside page newPage; the result
+				// page has none.
+				if(cqType.equals("TEM") && newPage < noOfQues){
 					System.out.println("IDB THIS IS WORKING");
-					ViewGroup vg = (ViewGroup) mSwipeView.getChildContainer().getChildAt(arg1);
+					ViewGroup vg = (ViewGroup) mSwipeView.getChildContainer().getChildAt(newPage);
 					hideCal( (ViewGroup) vg.findViewById(R.id.temBoss));
 				}
 			
@@ -1395,18 +1395,18 @@ public class TestOnDemo extends Activity{
 		
 		TB_sessions sessionDb = new TB_sessions(TestOnDemo.this); 
 		sessionDb.open();  
-		Cursor actyCur 		= sessionDb.getrec(sessionConcept,sessionNumber);
-		listOfQuestions = actyCur.getString(2).split(","); 
+		Cursor sessionCur 		= sessionDb.getrec(sessionConcept,sessionNumber);
+		listOfQuestions = sessionCur.getString(2).split(","); 
 		listofquestiondone = new String[listOfQuestions.length];	 
 		for (int i = 0; i < listofquestiondone.length; i++)
 			listofquestiondone[i] = "";
 		lastQuestion = listOfQuestions.length;
 		
-		if(!actyCur.getString(3).equals("0")){ 
+		if(!sessionCur.getString(3).equals("0")){ 
 		// Stored answers are pipe-separated, and only non-blank ones get ":done". For example, "a|
 		// |c" gives ["a:done", " ", "c:done"], because the blank entry is tested trimmed but kept
 		// as is.
-		listofquestiondone = actyCur.getString(3).split("\\|"); 
+		listofquestiondone = sessionCur.getString(3).split("\\|"); 
 		 
 		for (int i = 0; i < listofquestiondone.length; i++){ 
 			if (!listofquestiondone[i].trim().equals(""))
@@ -1426,7 +1426,7 @@ public class TestOnDemo extends Activity{
 				 
 		}
 		
-		actyCur.close(); 
+		sessionCur.close(); 
 		sessionDb.close();
 		
 		forWrong(); 
@@ -1495,18 +1495,18 @@ public class TestOnDemo extends Activity{
 		
 		// There are exactly ten slots, hidden until shown below. The loop below reads the session's
 		// noOfQues questions, so noOfQues must not exceed ten.
-		LinearLayout [] l = new LinearLayout[10];
+		LinearLayout [] slots = new LinearLayout[10];
 
-	 	l[0] = (LinearLayout) layDialog.findViewById(R.id.lay1);
-	 	l[1] = (LinearLayout) layDialog.findViewById(R.id.lay2);
-	 	l[2] = (LinearLayout) layDialog.findViewById(R.id.lay3);
-	 	l[3] = (LinearLayout) layDialog.findViewById(R.id.lay4);
-	 	l[4] = (LinearLayout) layDialog.findViewById(R.id.lay5);
-	 	l[5] = (LinearLayout) layDialog.findViewById(R.id.lay6);
-	 	l[6] = (LinearLayout) layDialog.findViewById(R.id.lay7);
-	 	l[7] = (LinearLayout) layDialog.findViewById(R.id.lay8);
-	 	l[8] = (LinearLayout) layDialog.findViewById(R.id.lay9);
-	 	l[9] = (LinearLayout) layDialog.findViewById(R.id.lay10);
+	 	slots[0] = (LinearLayout) layDialog.findViewById(R.id.lay1);
+	 	slots[1] = (LinearLayout) layDialog.findViewById(R.id.lay2);
+	 	slots[2] = (LinearLayout) layDialog.findViewById(R.id.lay3);
+	 	slots[3] = (LinearLayout) layDialog.findViewById(R.id.lay4);
+	 	slots[4] = (LinearLayout) layDialog.findViewById(R.id.lay5);
+	 	slots[5] = (LinearLayout) layDialog.findViewById(R.id.lay6);
+	 	slots[6] = (LinearLayout) layDialog.findViewById(R.id.lay7);
+	 	slots[7] = (LinearLayout) layDialog.findViewById(R.id.lay8);
+	 	slots[8] = (LinearLayout) layDialog.findViewById(R.id.lay9);
+	 	slots[9] = (LinearLayout) layDialog.findViewById(R.id.lay10);
 	 	
 	 	////////// Setting hiding the lay elements 	 	 	
 	 	for(int i = 0 ;i < noOfQues ;i++){
@@ -1516,9 +1516,9 @@ public class TestOnDemo extends Activity{
 			String Type = quesCursor.getString(5);
 			quesCursor.close();
 			quesDb.close();
-	 		l[i].setVisibility(View.INVISIBLE);   
-	 		((TextView) l[i].findViewById(R.id.layno)).setText(""+(i+1));
-	 		((TextView) l[i].findViewById(R.id.laytype)).setText(Type);
+	 		slots[i].setVisibility(View.INVISIBLE);   
+	 		((TextView) slots[i].findViewById(R.id.layno)).setText(""+(i+1));
+	 		((TextView) slots[i].findViewById(R.id.laytype)).setText(Type);
 	 		
 	 		
 	 	}
@@ -1531,10 +1531,10 @@ public class TestOnDemo extends Activity{
 	 	
 		int done = 0;
 		for (int i = 0; i < noOfQues; i++) {
-	 		l[i].setVisibility(View.VISIBLE); 
+	 		slots[i].setVisibility(View.VISIBLE); 
 	 		
-	 		l[i].setTag(i+"");
-	 		l[i].setOnClickListener(layImageClick); 
+	 		slots[i].setTag(i+"");
+	 		slots[i].setOnClickListener(layImageClick); 
 	 		 
 	 		TB_questions quesDb = new TB_questions(TestOnDemo.this);
 			quesDb.open();
@@ -1550,14 +1550,14 @@ public class TestOnDemo extends Activity{
 	  			String userAns = listofquestiondone[i].split(":")[0]; 
 	  			 
 	  			if(checkAnswer(Type,orgAns,userAns))
-	  				l[i].setBackgroundResource(R.drawable.laydone);
+	  				slots[i].setBackgroundResource(R.drawable.laydone);
 	  			else
-	  				l[i].setBackgroundResource(R.drawable.layempty); 
+	  				slots[i].setBackgroundResource(R.drawable.layempty); 
 	  			done++;   
 			  
 	  			 
 			  }else
-	  			l[i].setBackgroundResource(R.drawable.layempty);   
+	  			slots[i].setBackgroundResource(R.drawable.layempty);   
 		 
 	 	}
 		  SubmitButton.setText("Back"); 
@@ -1567,14 +1567,14 @@ public class TestOnDemo extends Activity{
 		 	int done = 0;
 		 	for (int i = 0; i < noOfQues; i++) {
 		 		
-		 		l[i].setVisibility(View.VISIBLE);
-		 		l[i].setTag(i+"");
-		 		l[i].setOnClickListener(layImageClick); 
+		 		slots[i].setVisibility(View.VISIBLE);
+		 		slots[i].setTag(i+"");
+		 		slots[i].setOnClickListener(layImageClick); 
 		 		
 		 		// Outside review mode, laydone only marks answered questions, whatever their
 		 		// correctness.
 		 		if(listofquestiondone[i].contains(":done")){
-		  			l[i].setBackgroundResource(R.drawable.laydone);
+		  			slots[i].setBackgroundResource(R.drawable.laydone);
 		  			done++;   
 				  
 		  			 
@@ -1586,7 +1586,7 @@ public class TestOnDemo extends Activity{
 		 		popCancel.setOnClickListener(new View.OnClickListener(){
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						 
 						
 						if(lastPage){     
@@ -2172,8 +2172,8 @@ public class TestOnDemo extends Activity{
 	public void reviewModeOn(){
 		TB_sessions sessionDb = new TB_sessions(TestOnDemo.this);
 		sessionDb.open();
-		Cursor actyCur = sessionDb.getrec(sessionConcept, sessionNumber);
-		listOfQuestions = actyCur.getString(2).split(",");
+		Cursor sessionCur = sessionDb.getrec(sessionConcept, sessionNumber);
+		listOfQuestions = sessionCur.getString(2).split(",");
 		listofquestiondone = new String[listOfQuestions.length];
 		
 		for(int i=0;i<listofquestiondone.length;i++){
@@ -2182,10 +2182,10 @@ public class TestOnDemo extends Activity{
 		lastQuestion=listOfQuestions.length; //the last option on the indicator
 		// A stored value of "0" means no answers were saved, so every slot is marked as done with
 		// a blank answer.
-		if (!actyCur.getString(3).equals("0")) {
+		if (!sessionCur.getString(3).equals("0")) {
 			// Reads the string written by updateListOfAnswersAndTime. Unanswered slots were stored
 			// as " ", so after trim they stay blank and are not tagged ":done".
-			listofquestiondone = actyCur.getString(3).split("\\|");
+			listofquestiondone = sessionCur.getString(3).split("\\|");
 			for(int i=0;i<listofquestiondone.length;i++){
 				if(!listofquestiondone[i].trim().equals(""))
 					listofquestiondone[i]=listofquestiondone[i].trim()+":done";
@@ -2200,7 +2200,7 @@ public class TestOnDemo extends Activity{
 			}
 			}
 
-		actyCur.close();
+		sessionCur.close();
 		sessionDb.close();
 		forWrong();
         startTest();
@@ -4027,8 +4027,8 @@ public class TestOnDemo extends Activity{
 				// The layout that holds solution_confirm is found by walking four parents up from
 				// parentBoss and casting to RelativeLayout. Changing the nesting of the inflated
 				// layout or of its host breaks this cast.
-				RelativeLayout stable = ((RelativeLayout)parentBoss.getParent().getParent().getParent().getParent());
-				LinearLayout solution_confirm = (LinearLayout)stable.findViewById(R.id.solution_confirm);
+				RelativeLayout Boss = ((RelativeLayout)parentBoss.getParent().getParent().getParent().getParent());
+				LinearLayout solution_confirm = (LinearLayout)Boss.findViewById(R.id.solution_confirm);
 				String str = ((TextView)parentBoss.findViewById(R.id.temET)).getText().toString();
 				// Backspace removes one character, for example "12" becomes "1". Pressing it on
 				// empty text, or emptying the text, hides solution_confirm so an empty answer
@@ -4058,8 +4058,8 @@ public class TestOnDemo extends Activity{
 			@Override
 			public void onClick(View v) {
 				LinearLayout parentBoss = (LinearLayout)v.getParent().getParent();
-				RelativeLayout stable = ((RelativeLayout)parentBoss.getParent().getParent().getParent().getParent());
-				LinearLayout solution_confirm = (LinearLayout)stable.findViewById(R.id.solution_confirm);
+				RelativeLayout Boss = ((RelativeLayout)parentBoss.getParent().getParent().getParent().getParent());
+				LinearLayout solution_confirm = (LinearLayout)Boss.findViewById(R.id.solution_confirm);
 				((TextView)parentBoss.findViewById(R.id.temET)).setText("");
 				temAns = ((TextView)parentBoss.findViewById(R.id.temET)).getText().toString();;
 				solution_confirm.setVisibility(View.GONE);
@@ -4635,11 +4635,11 @@ public void postDataOnServer()
 	}
 	questionWiseMarks.replaceFirst(",", "");
 	
-	TB_sessions acty = new TB_sessions(getApplicationContext());
-	acty.open();
+	TB_sessions sessionDb = new TB_sessions(getApplicationContext());
+	sessionDb.open();
 	// This marks the session's status as "1" in the sessions table.
-	acty.updateStatus("1", sessionNumber,sessionConcept);
-	acty.close();
+	sessionDb.updateStatus("1", sessionNumber,sessionConcept);
+	sessionDb.close();
 	
 	
 }
