@@ -13,8 +13,8 @@ public class IncallActivity extends Activity {
 		super.onCreate(icicle);
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		setContentView(R.layout.incall_activity);
-		Button incall = (Button) findViewById(R.id.Goback);
-		incall.setOnClickListener(new View.OnClickListener() {
+		Button goBack = (Button) findViewById(R.id.Goback);
+		goBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
