@@ -1993,7 +1993,7 @@ public class TestOnDemo extends Activity{
 		solutionWeb.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		solutionWeb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		// setLayerType exists only from API 11, so older devices skip the software-layer request.
-		if (currentapiVersion > 10 ) {
+		if (currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1 ) {
 			// render the web views in software
 				questionWeb.setLayerType( View.LAYER_TYPE_SOFTWARE,null);
 				solutionWeb.setLayerType( View.LAYER_TYPE_SOFTWARE,null);
@@ -4922,7 +4922,7 @@ public void onBackPressed() {
 	}
 	
 	public void showSolution(LinearLayout sol_lay){
-	    sol_lay.setVisibility(0);
+	    sol_lay.setVisibility(View.VISIBLE);
 		saveFlag=true;
 		System.out.println("SHOW SOL CALLED");
 		
