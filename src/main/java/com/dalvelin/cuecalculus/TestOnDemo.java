@@ -421,9 +421,8 @@ public class TestOnDemo extends Activity{
 		@Override
 		public void onClick(View v) {
 			// Depends on a fixed view nesting above the clicked field. Any change to the layout
-			// depth breaks these casts.
+			// depth breaks this cast.
 			LinearLayout parentBoss = (LinearLayout) v.getParent().getParent();
-			RelativeLayout parent = (RelativeLayout) parentBoss.getParent().getParent().getParent().getParent();
 			// The calculator opens only while the answer is unsaved and the test is not in review
 			// mode.
 			if (!saveFlag && !reviewMode) {
