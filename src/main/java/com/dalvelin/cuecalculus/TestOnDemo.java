@@ -2087,11 +2087,9 @@ public class TestOnDemo extends Activity{
         catch(Exception e){
         	e.printStackTrace();	
         }
-		WebSettings webSettings = questionWeb.getSettings();
 		// Both views use the same default font size so question and solution text match.
-		webSettings.setDefaultFontSize(24);
-		WebSettings webSettings2 = solutionWeb.getSettings();
-		webSettings2.setDefaultFontSize(24);
+		questionWeb.getSettings().setDefaultFontSize(24);
+		solutionWeb.getSettings().setDefaultFontSize(24);
 		System.out.println(questionWeb.getScrollX()+"HERE SCREOLL QUES 1"+questionWeb.getScrollY());
 		
 		questionWeb.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -3937,8 +3935,7 @@ public class TestOnDemo extends Activity{
 		WebView ques_option_true = (WebView)childlayout.findViewById(R.id.ques_option_true);
 		WebView ques_option_false = (WebView)childlayout.findViewById(R.id.ques_option_false);
 
-		WebSettings web = ques_option_true.getSettings();
-		web.setDefaultFontSize(24);
+		ques_option_true.getSettings().setDefaultFontSize(24);
 		ques_option_false.getSettings().setDefaultFontSize(24);
 
 		ques_option_true.loadDataWithBaseURL("", "True", "text/html", "UTF-8", "");
