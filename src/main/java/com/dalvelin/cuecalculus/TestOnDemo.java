@@ -4318,8 +4318,7 @@ public class TestOnDemo extends Activity{
 				// splits into 2 options, and 2 equals the length of "AC", which gives full marks.
 				String allAns=qAns.replace(",", "");
 				System.out.println(allAns+listofquestiondone[questionIndex].split(":")[0]+"HERE");
-				String ans = listofquestiondone[questionIndex].split(":")[0];
-				String[] arr = ans.split(",");
+				String[] arr = listofquestiondone[questionIndex].split(":")[0].split(",");
 				// mcFlag and the stored score are set for each option, and an option that is not in
 				// the answer ends the check as wrong.
 				for(int i=0;i<arr.length;i++){
@@ -4427,8 +4426,7 @@ public class TestOnDemo extends Activity{
 			else if (qType.equals("MC")){
 				String allAns=qAns.replace(",", "");
 				System.out.println(allAns+listofquestiondone[j].split(":")[0]+"HERE");
-				String ans = listofquestiondone[j].split(":")[0];
-				String[] arr = ans.split(",");
+				String[] arr = listofquestiondone[j].split(":")[0].split(",");
 				// As in evaluate: the marks are added once, when every pick is in the answer.
 				boolean mcFlag=false;
 				for(int i=0;i<arr.length;i++){
@@ -4676,8 +4674,7 @@ public void forWrong() {
 		else if (qType.equals("MC")){
 			String allAns=qAns.replace(",", "");
 			System.out.println(allAns+listofquestiondone[j].split(":")[0]+"HERE");
-			String ans = listofquestiondone[j].split(":")[0];
-			String[] arr = ans.split(",");
+			String[] arr = listofquestiondone[j].split(":")[0].split(",");
 			for(int i=0;i<arr.length;i++){
 				if (allAns.contains(arr[i]) && !arr[i].equals("")) {
 					System.out.println(allAns+"all"+arr[i]+"IN");
