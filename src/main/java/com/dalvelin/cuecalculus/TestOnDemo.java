@@ -4836,9 +4836,7 @@ public void onBackPressed() {
 		                	dialog.cancel();
 		                }
 		            });
-		     AlertDialog alert = builder.create();
-		   
-		     alert.show();
+		     builder.create().show();
 		
 			}
 		}else{
@@ -4940,8 +4938,7 @@ public void onBackPressed() {
 	}
 	public View setResultScreen(){
 		LayoutInflater layoutInflator = getLayoutInflater();
-		LinearLayout childlayout = (LinearLayout)layoutInflator.inflate(R.layout.resultscreen,Switcher,false);
-		return childlayout;
+		return layoutInflator.inflate(R.layout.resultscreen,Switcher,false);
 		
     }
 	
