@@ -264,7 +264,7 @@ public class TestOnDemo extends Activity{
 
 	/**
 	 * Comma-joined selections per question without the leading comma, kept in step with mcAns by
-	 * line 207.
+	 * mcClicked.
 	 * Ten slots. startTest reads mcans[questionIndex], so questionIndex must stay below 10 as well as inside
 	 * listOfQuestions, or an ArrayIndexOutOfBoundsException is thrown.
 	 */
@@ -829,7 +829,7 @@ public class TestOnDemo extends Activity{
 					option_image_e.setBackgroundResource(R.drawable.optionbck);
 				}
 
-				// Removes this option's ",X" entry. Because line 204 appends only when the entry
+				// Removes this option's ",X" entry. Because the else branch appends only when the entry
 				// is absent, there is at most one to remove. Example: ",A,C" with C tapped becomes
 				// ",A".
 				mcAns[questionIndex] = mcAns[questionIndex].replace("," + ans, "");
@@ -934,7 +934,7 @@ public class TestOnDemo extends Activity{
 					btn_e.setBackgroundResource(R.drawable.opblue);
 					isPressed_em = true;
 				}
-				// Appended after the view updates, so the emptiness test at line 111 still sees
+				// Appended after the view updates, so the emptiness tests above still see
 				// the state before this tap.
 				mcAns[questionIndex] += "," + ans;
 
