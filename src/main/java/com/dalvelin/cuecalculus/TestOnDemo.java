@@ -413,7 +413,7 @@ public class TestOnDemo extends Activity{
 	 * Indicator view ids are stored as strings, indexed by question position, and parsed with
 	 * Integer.parseInt.
 	 * View ids kept as decimal strings and turned back into ints with Integer.parseInt. A
-	 * non-numeric entry throws NumberFormatException. The logging calls read get(i).
+	 * non-numeric entry throws NumberFormatException. The logging calls read get(logIndex).
 	 */
 	ArrayList<String> indicatorID = new ArrayList<String>();
 
