@@ -164,7 +164,7 @@ public class TestOnDemo extends Activity{
 	 * Must be assigned before the first tap, since selecting an option plays it on
 	 * solution_confirm.
 	 */
-	Animation a;
+	Animation fadeIn;
 
 	ImageButton solution_Btn;
 	TextView ScoreTv;
@@ -264,8 +264,8 @@ public class TestOnDemo extends Activity{
 
 	/**
 	 * Comma-joined selections per question without the leading comma, kept in step with mcAns by
-	 * line 207.
-	 * Ten slots. startTest reads mcans[qTicker], so qTicker must stay below 10 as well as inside
+	 * mcClicked.
+	 * Ten slots. startTest reads mcans[questionIndex], so questionIndex must stay below 10 as well as inside
 	 * listOfQuestions, or an ArrayIndexOutOfBoundsException is thrown.
 	 */
 	String mcans[] = { "", "", "", "", "", "", "", "", "", "" };
@@ -281,11 +281,11 @@ public class TestOnDemo extends Activity{
 	 * Index of the current question into mcAns and mcans. Both arrays have 10 entries, so it must
 	 * stay within 0 to 9.
 	 * Shared index into listOfQuestions, listofquestiondone and mcans. The number shown to the
-	 * user is qTicker + 1.
+	 * user is questionIndex + 1.
 	 * Index of the current question into listOfQuestions, indicatorID and mcAns. It must be valid
 	 * for all three, so with ten mcAns slots it stays in 0..9.
 	 */
-	int qTicker = 0;
+	int questionIndex = 0;
 	int lastQuestion = 1;
 	String currentQuestion = "";
 
@@ -329,8 +329,9 @@ public class TestOnDemo extends Activity{
 	boolean ispressed_true = false;
 	boolean ispressed_false = false;
 
-	// the logging calls read indicatorID.get(i): 0 is there however few questions the session has
-	int i = 0;
+	// the logging calls read indicatorID.get(logIndex); next and back move it. 0 is there however
+	// few questions the session has
+	int logIndex = 0;
 	String newListB = "";
 	String newListC = "";
 
@@ -412,7 +413,7 @@ public class TestOnDemo extends Activity{
 	 * Indicator view ids are stored as strings, indexed by question position, and parsed with
 	 * Integer.parseInt.
 	 * View ids kept as decimal strings and turned back into ints with Integer.parseInt. A
-	 * non-numeric entry throws NumberFormatException. The logging calls read get(i).
+	 * non-numeric entry throws NumberFormatException. The logging calls read get(logIndex).
 	 */
 	ArrayList<String> indicatorID = new ArrayList<String>();
 
@@ -420,9 +421,8 @@ public class TestOnDemo extends Activity{
 		@Override
 		public void onClick(View v) {
 			// Depends on a fixed view nesting above the clicked field. Any change to the layout
-			// depth breaks these casts.
+			// depth breaks this cast.
 			LinearLayout parentBoss = (LinearLayout) v.getParent().getParent();
-			RelativeLayout parent = (RelativeLayout) parentBoss.getParent().getParent().getParent().getParent();
 			// The calculator opens only while the answer is unsaved and the test is not in review
 			// mode.
 			if (!saveFlag && !reviewMode) {
@@ -543,9 +543,9 @@ public class TestOnDemo extends Activity{
 					// Selecting shows the confirm panel and button together with the highlight;
 					// the tapped option's image is also made visible, since it may start hidden.
 					solution_confirm.setVisibility(LinearLayout.VISIBLE);
-					// startAnimation plays a at once; the other options use setAnimation, which
-					// attaches a to the panel instead.
-					solution_confirm.startAnimation(a);
+					// startAnimation plays fadeIn at once; the other options use setAnimation, which
+					// attaches fadeIn to the panel instead.
+					solution_confirm.startAnimation(fadeIn);
 					confirm_Btn.setVisibility(ImageButton.VISIBLE);
 
 
@@ -595,7 +595,7 @@ public class TestOnDemo extends Activity{
 				else
 				{
 					solution_confirm.setVisibility(LinearLayout.VISIBLE);
-					solution_confirm.setAnimation(a);
+					solution_confirm.setAnimation(fadeIn);
 					confirm_Btn.setVisibility(ImageButton.VISIBLE);
 
 					((ImageView) parentBoss.findViewById(R.id.option_image_b)).setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class TestOnDemo extends Activity{
 				else
 				{
 					solution_confirm.setVisibility(LinearLayout.VISIBLE);
-					solution_confirm.setAnimation(a);
+					solution_confirm.setAnimation(fadeIn);
 					confirm_Btn.setVisibility(ImageButton.VISIBLE);
 
 					((ImageView) parentBoss.findViewById(R.id.option_image_c)).setVisibility(View.VISIBLE);
@@ -676,7 +676,7 @@ public class TestOnDemo extends Activity{
 				else
 				{
 					solution_confirm.setVisibility(LinearLayout.VISIBLE);
-					solution_confirm.setAnimation(a);
+					solution_confirm.setAnimation(fadeIn);
 					confirm_Btn.setVisibility(ImageButton.VISIBLE);
 
 					((ImageView) parentBoss.findViewById(R.id.option_image_d)).setVisibility(View.VISIBLE);
@@ -721,7 +721,7 @@ public class TestOnDemo extends Activity{
 				// The panel is hidden and then shown again in the same call, so it ends up
 				// visible.
 				solution_confirm.setVisibility(LinearLayout.VISIBLE);
-				solution_confirm.setAnimation(a);
+				solution_confirm.setAnimation(fadeIn);
 				confirm_Btn.setVisibility(ImageButton.VISIBLE);
 
 				((ImageView) parentBoss.findViewById(R.id.option_image_e)).setVisibility(View.VISIBLE);
@@ -755,7 +755,7 @@ public class TestOnDemo extends Activity{
 	 * (one at a time). Taps on either show or hide the confirm panel.
 	 */
 	/**
-	 * Toggles one multiple-choice option for question qTicker. The tapped view's tag must be "A"
+	 * Toggles one multiple-choice option for question questionIndex. The tapped view's tag must be "A"
 	 * to "E", since only those letters have matching views.
 	 */
 	android.view.View.OnClickListener mcClicked = new View.OnClickListener() {
@@ -777,7 +777,7 @@ public class TestOnDemo extends Activity{
 			LinearLayout solution_confirm = (LinearLayout) Boss
 					.findViewById(R.id.solution_confirm);
 
-			System.out.println("mc ==> " + mcAns[qTicker] + "   ans ==> " + ans);
+			System.out.println("mc ==> " + mcAns[questionIndex] + "   ans ==> " + ans);
 
 			System.out.println("A----" + isPressed_am);
 
@@ -790,9 +790,9 @@ public class TestOnDemo extends Activity{
 
 			// A second tap on a selected option deselects it. The substring test relies on each
 			// tag being a single distinct letter A to E.
-			if (mcAns[qTicker].contains(ans)) {
+			if (mcAns[questionIndex].contains(ans)) {
 				System.out.println("contain answer => "
-						+ mcAns[qTicker].contains(ans));
+						+ mcAns[questionIndex].contains(ans));
 				if (ans.equals("A")) {
 					Button btn_a = (Button) parentBoss.findViewById(R.id.btn_a);
 					btn_a.setBackgroundResource(R.drawable.opgrey);
@@ -829,10 +829,10 @@ public class TestOnDemo extends Activity{
 					option_image_e.setBackgroundResource(R.drawable.optionbck);
 				}
 
-				// Removes this option's ",X" entry. Because line 204 appends only when the entry
+				// Removes this option's ",X" entry. Because the else branch appends only when the entry
 				// is absent, there is at most one to remove. Example: ",A,C" with C tapped becomes
 				// ",A".
-				mcAns[qTicker] = mcAns[qTicker].replace("," + ans, "");
+				mcAns[questionIndex] = mcAns[questionIndex].replace("," + ans, "");
 				System.out.println("ANS" + ans + "HERE");
 			} else {
 				if (ans.equals("A")) {
@@ -841,8 +841,8 @@ public class TestOnDemo extends Activity{
 					// The panel is animated only for the first selection on this question, while
 					// the list is still empty. Adding more options shows it without replaying the
 					// animation.
-					if (mcAns[qTicker].length() == 0)
-						solution_confirm.startAnimation(a);
+					if (mcAns[questionIndex].length() == 0)
+						solution_confirm.startAnimation(fadeIn);
 
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
@@ -861,8 +861,8 @@ public class TestOnDemo extends Activity{
 
 					solution_confirm.setVisibility(View.VISIBLE);
 
-					if (mcAns[qTicker].length() == 0)
-						solution_confirm.startAnimation(a);
+					if (mcAns[questionIndex].length() == 0)
+						solution_confirm.startAnimation(fadeIn);
 
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
@@ -880,8 +880,8 @@ public class TestOnDemo extends Activity{
 				} else if (ans.equals("C")) {
 					solution_confirm.setVisibility(View.VISIBLE);
 
-					if (mcAns[qTicker].length() == 0)
-						solution_confirm.startAnimation(a);
+					if (mcAns[questionIndex].length() == 0)
+						solution_confirm.startAnimation(fadeIn);
 
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
@@ -899,8 +899,8 @@ public class TestOnDemo extends Activity{
 				} else if (ans.equals("D")) {
 					solution_confirm.setVisibility(View.VISIBLE);
 
-					if (mcAns[qTicker].length() == 0)
-						solution_confirm.startAnimation(a);
+					if (mcAns[questionIndex].length() == 0)
+						solution_confirm.startAnimation(fadeIn);
 
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
@@ -918,8 +918,8 @@ public class TestOnDemo extends Activity{
 				} else if (ans.equals("E")) {
 					solution_confirm.setVisibility(View.VISIBLE);
 
-					if (mcAns[qTicker].length() == 0)
-						solution_confirm.startAnimation(a);
+					if (mcAns[questionIndex].length() == 0)
+						solution_confirm.startAnimation(fadeIn);
 
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
@@ -934,20 +934,20 @@ public class TestOnDemo extends Activity{
 					btn_e.setBackgroundResource(R.drawable.opblue);
 					isPressed_em = true;
 				}
-				// Appended after the view updates, so the emptiness test at line 111 still sees
+				// Appended after the view updates, so the emptiness tests above still see
 				// the state before this tap.
-				mcAns[qTicker] += "," + ans;
+				mcAns[questionIndex] += "," + ans;
 
 			}
 			// Derived copy without the leading comma, rebuilt after every tap: ",A,C" becomes
 			// "A,C", and "" stays "". Only the first comma is dropped, so the separators between
 			// options survive.
-			mcans[qTicker] = mcAns[qTicker].replaceFirst(",", "");
+			mcans[questionIndex] = mcAns[questionIndex].replaceFirst(",", "");
 			
-			System.out.println("mc length ==> "+ mcAns[qTicker].length());
+			System.out.println("mc length ==> "+ mcAns[questionIndex].length());
 			// When the last option is deselected, the confirm panel is hidden again. The confirm
 			// button's visibility is left as it was.
-			if (mcAns[qTicker].equals("")){
+			if (mcAns[questionIndex].equals("")){
 				System.out.println("mc length == 0 run");
 				solution_confirm.setVisibility(View.GONE);
 			}
@@ -1021,7 +1021,7 @@ public class TestOnDemo extends Activity{
 					solution_confirm.setVisibility(View.VISIBLE);
 					// Unlike the multiple-choice path, the animation replays on every new
 					// true/false choice, including a switch from the other option.
-					solution_confirm.startAnimation(a);
+					solution_confirm.startAnimation(fadeIn);
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
 					confirmBtn.setVisibility(View.VISIBLE);
@@ -1090,7 +1090,7 @@ public class TestOnDemo extends Activity{
 					System.out.println("ispressed_false else f => "
 							+ ispressed_false);
 					solution_confirm.setVisibility(View.VISIBLE);
-					solution_confirm.startAnimation(a);
+					solution_confirm.startAnimation(fadeIn);
 					ImageButton confirmBtn = (ImageButton) Boss
 							.findViewById(R.id.confirm_Btn);
 					confirmBtn.setVisibility(View.VISIBLE);
@@ -1157,8 +1157,8 @@ public class TestOnDemo extends Activity{
 		listOfSeenQues = new ArrayList<String>();
 		 
 		chapter = getIntent().getSerializableExtra("chapter").toString();
-		a = AnimationUtils.loadAnimation(this,R.anim.alpha);
-		a.reset(); 
+		fadeIn = AnimationUtils.loadAnimation(this,R.anim.alpha);
+		fadeIn.reset(); 
 		 
 		
 		PageControl mPageControl = (PageControl) findViewById(R.id.page_control);
@@ -1175,10 +1175,10 @@ public class TestOnDemo extends Activity{
 		mSwipeView.setOnPageChangedListener(new SwipeView.OnPageChangedListener() { 
 
 			@Override
-			public void onPageChanged(int arg0, int arg1) {
+			public void onPageChanged(int oldPage, int newPage) {
 				// Page index noOfQues is the extra result page added after the questions. Reaching
 				// it opens the summary dialog unless one is already showing.
-				if (arg1 == noOfQues) { 
+				if (newPage == noOfQues) { 
 					lastPage = true;
 					System.out.println("NO OF QUES"+noOfQues);     
 					
@@ -1186,16 +1186,16 @@ public class TestOnDemo extends Activity{
 						alertBox("",TestOnDemo.this);  
 						
 					} 
-			  // qTicker only moves on question pages. On the result page (index noOfQues) it keeps
+			  // questionIndex only moves on question pages. On the result page (index noOfQues) it keeps
 			  // the last question's index, so the rest of this listener reloads that question.
-			  if(arg1 < noOfQues)
-				  qTicker = arg1;
+			  if(newPage < noOfQues)
+				  questionIndex = newPage;
 				 
 				  if(reviewMode) { 
-				  ImageView ind = (ImageView) findViewById(Integer.parseInt(indicatorID.get(qTicker)));
+				  ImageView ind = (ImageView) findViewById(Integer.parseInt(indicatorID.get(questionIndex)));
 				  TB_questions quesDb = new TB_questions(TestOnDemo.this);
 				  quesDb.open();
-				  Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[qTicker]);
+				  Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[questionIndex]);
 				  
 				  String orgAns = quesCursor.getString(7);
 				  String Type = quesCursor.getString(5);
@@ -1203,8 +1203,8 @@ public class TestOnDemo extends Activity{
 				  quesDb.close();
 				  // A done entry holds the user's answer before the first colon, for example
 				  // "b:done".
-				  if(listofquestiondone[qTicker].contains(":done")){
-					  String userAns = listofquestiondone[qTicker].split(":")[0]; 
+				  if(listofquestiondone[questionIndex].contains(":done")){
+					  String userAns = listofquestiondone[questionIndex].split(":")[0]; 
 					  ind.setVisibility(View.INVISIBLE);
 					  if(checkAnswer(Type,orgAns,userAns)){   
 						  ind.setVisibility(View.VISIBLE);  
@@ -1227,26 +1227,26 @@ public class TestOnDemo extends Activity{
 					e.printStackTrace();
 					System.out.println("SOL UNIV BUTTON NULL");
 				}
-				// The first page change seeds the seen list with the question at arg0. Later
-				// changes add qTicker's question.
+				// The first page change seeds the seen list with the question at oldPage. Later
+				// changes add questionIndex's question.
 				if(listOfSeenQues.size() == 0)
-					listOfSeenQues.add(listOfQuestions[arg0]);
-				System.out.println("list of question------>"+listOfQuestions[qTicker]);
+					listOfSeenQues.add(listOfQuestions[oldPage]);
+				System.out.println("list of question------>"+listOfQuestions[questionIndex]);
 				
 				// The contains check keeps each question in the seen list once. Submit compares
 				// the list's size with noOfQues to decide whether everything was seen.
-				if(!listOfSeenQues.contains(listOfQuestions[qTicker])){
-				System.out.println("list of seen question------>"+listOfQuestions[qTicker]);
+				if(!listOfSeenQues.contains(listOfQuestions[questionIndex])){
+				System.out.println("list of seen question------>"+listOfQuestions[questionIndex]);
 				 
-					listOfSeenQues.add(listOfQuestions[qTicker]);
+					listOfSeenQues.add(listOfQuestions[questionIndex]);
 				
 				}
 				
 				TB_questions quesDb = new TB_questions(TestOnDemo.this);
 				quesDb.open(); 
 				
-				System.out.println(sessionConcept+" <   = = > "+listOfQuestions[qTicker]); 
-				Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[qTicker]);
+				System.out.println(sessionConcept+" <   = = > "+listOfQuestions[questionIndex]); 
+				Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[questionIndex]);
 				currentQuestion = quesCursor.getString(1) + "_"+quesCursor.getString(0); 
 				questionCode = quesCursor.getString(3);
 				solCode = quesCursor.getString(4);
@@ -1260,7 +1260,7 @@ public class TestOnDemo extends Activity{
    				
 				// Unanswered questions clear the answer buffers and the selection flags, so input
 				// from the previous page is not carried over.
-				if(listofquestiondone[qTicker].contains("done"))  
+				if(listofquestiondone[questionIndex].contains("done"))  
 					saveFlag = true; 
 				else {
 					scans = "";
@@ -1270,11 +1270,11 @@ public class TestOnDemo extends Activity{
 					saveFlag = false;  
 				}
 				
-				// TEM pages have hideCal applied to the temBoss view inside page arg1; the result page
-				// has none.
-				if(cqType.equals("TEM") && arg1 < noOfQues){
+				// TEM pages have hideCal applied to the temBoss view inside page newPage; the result
+				// page has none.
+				if(cqType.equals("TEM") && newPage < noOfQues){
 					System.out.println("IDB THIS IS WORKING");
-					ViewGroup vg = (ViewGroup) mSwipeView.getChildContainer().getChildAt(arg1);
+					ViewGroup vg = (ViewGroup) mSwipeView.getChildContainer().getChildAt(newPage);
 					hideCal( (ViewGroup) vg.findViewById(R.id.temBoss));
 				}
 			
@@ -1290,10 +1290,10 @@ public class TestOnDemo extends Activity{
 			mSwipeView.addView(frame);
 		} 
 
-		// qTicker is set to each index before setUpView builds that page; a page answered before
+		// questionIndex is set to each index before setUpView builds that page; a page answered before
 		// the activity was recreated is built with its saved answer, as startTest shows it.
 		for (int i = 0; i < noOfQues; i++) {
-			qTicker = i; 
+			questionIndex = i; 
 			saveFlag = listofquestiondone != null && listofquestiondone[i].contains("done");
 			((FrameLayout) mSwipeView.getChildContainer().getChildAt(i)).addView(setUpView()); 
 		} 
@@ -1303,14 +1303,14 @@ public class TestOnDemo extends Activity{
 		
 			 // The first question's fields are loaded here, doing for page 0 what the page
 			 // listener does on later pages.
-			 qTicker =0;
-			 saveFlag = listofquestiondone[qTicker].contains("done");
+			 questionIndex =0;
+			 saveFlag = listofquestiondone[questionIndex].contains("done");
 
 			TB_questions quesDb = new TB_questions(TestOnDemo.this);
 			quesDb.open(); 
 			
-			System.out.println(sessionConcept+" <   = = > "+listOfQuestions[qTicker]); 
-			Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[qTicker]);
+			System.out.println(sessionConcept+" <   = = > "+listOfQuestions[questionIndex]); 
+			Cursor quesCursor = quesDb.getrec(sessionConcept,listOfQuestions[questionIndex]);
 			currentQuestion = quesCursor.getString(1) + "_"+quesCursor.getString(0); 
 			questionCode = quesCursor.getString(3);
 			solCode = quesCursor.getString(4);
@@ -1321,15 +1321,15 @@ public class TestOnDemo extends Activity{
 			parameters	= quesCursor.getString(6);
 		
 			if(reviewMode) { 
-				ImageView ind = (ImageView) findViewById(Integer.parseInt(indicatorID.get(qTicker)));
+				ImageView ind = (ImageView) findViewById(Integer.parseInt(indicatorID.get(questionIndex)));
 				new TB_questions(TestOnDemo.this);
 				quesDb.open();
-				quesDb.getrec(sessionConcept,listOfQuestions[qTicker]);
+				quesDb.getrec(sessionConcept,listOfQuestions[questionIndex]);
 				
 				String orgAns = quesCursor.getString(7);
 				String Type = quesCursor.getString(5);
-				if(listofquestiondone[qTicker].contains(":done")){
-					String userAns = listofquestiondone[qTicker].split(":")[0]; 
+				if(listofquestiondone[questionIndex].contains(":done")){
+					String userAns = listofquestiondone[questionIndex].split(":")[0]; 
 					if(checkAnswer(Type,orgAns,userAns)){    
 						ind.setVisibility(View.VISIBLE); 
 						ind.setBackgroundResource(R.drawable.greentick); 
@@ -1394,18 +1394,18 @@ public class TestOnDemo extends Activity{
 		
 		TB_sessions sessionDb = new TB_sessions(TestOnDemo.this); 
 		sessionDb.open();  
-		Cursor actyCur 		= sessionDb.getrec(sessionConcept,sessionNumber);
-		listOfQuestions = actyCur.getString(2).split(","); 
+		Cursor sessionCur 		= sessionDb.getrec(sessionConcept,sessionNumber);
+		listOfQuestions = sessionCur.getString(2).split(","); 
 		listofquestiondone = new String[listOfQuestions.length];	 
 		for (int i = 0; i < listofquestiondone.length; i++)
 			listofquestiondone[i] = "";
 		lastQuestion = listOfQuestions.length;
 		
-		if(!actyCur.getString(3).equals("0")){ 
+		if(!sessionCur.getString(3).equals("0")){ 
 		// Stored answers are pipe-separated, and only non-blank ones get ":done". For example, "a|
 		// |c" gives ["a:done", " ", "c:done"], because the blank entry is tested trimmed but kept
 		// as is.
-		listofquestiondone = actyCur.getString(3).split("\\|"); 
+		listofquestiondone = sessionCur.getString(3).split("\\|"); 
 		 
 		for (int i = 0; i < listofquestiondone.length; i++){ 
 			if (!listofquestiondone[i].trim().equals(""))
@@ -1425,7 +1425,7 @@ public class TestOnDemo extends Activity{
 				 
 		}
 		
-		actyCur.close(); 
+		sessionCur.close(); 
 		sessionDb.close();
 		
 		forWrong(); 
@@ -1447,7 +1447,7 @@ public class TestOnDemo extends Activity{
 				mSwipeView.addView(frame);
 			}
 			for (int i = 0; i < noOfQues; i++) {
-				qTicker = i;
+				questionIndex = i;
 		
 				((FrameLayout) mSwipeView.getChildContainer().getChildAt(i)).addView(setUpView());
 		
@@ -1494,18 +1494,18 @@ public class TestOnDemo extends Activity{
 		
 		// There are exactly ten slots, hidden until shown below. The loop below reads the session's
 		// noOfQues questions, so noOfQues must not exceed ten.
-		LinearLayout [] l = new LinearLayout[10];
+		LinearLayout [] slots = new LinearLayout[10];
 
-	 	l[0] = (LinearLayout) layDialog.findViewById(R.id.lay1);
-	 	l[1] = (LinearLayout) layDialog.findViewById(R.id.lay2);
-	 	l[2] = (LinearLayout) layDialog.findViewById(R.id.lay3);
-	 	l[3] = (LinearLayout) layDialog.findViewById(R.id.lay4);
-	 	l[4] = (LinearLayout) layDialog.findViewById(R.id.lay5);
-	 	l[5] = (LinearLayout) layDialog.findViewById(R.id.lay6);
-	 	l[6] = (LinearLayout) layDialog.findViewById(R.id.lay7);
-	 	l[7] = (LinearLayout) layDialog.findViewById(R.id.lay8);
-	 	l[8] = (LinearLayout) layDialog.findViewById(R.id.lay9);
-	 	l[9] = (LinearLayout) layDialog.findViewById(R.id.lay10);
+	 	slots[0] = (LinearLayout) layDialog.findViewById(R.id.lay1);
+	 	slots[1] = (LinearLayout) layDialog.findViewById(R.id.lay2);
+	 	slots[2] = (LinearLayout) layDialog.findViewById(R.id.lay3);
+	 	slots[3] = (LinearLayout) layDialog.findViewById(R.id.lay4);
+	 	slots[4] = (LinearLayout) layDialog.findViewById(R.id.lay5);
+	 	slots[5] = (LinearLayout) layDialog.findViewById(R.id.lay6);
+	 	slots[6] = (LinearLayout) layDialog.findViewById(R.id.lay7);
+	 	slots[7] = (LinearLayout) layDialog.findViewById(R.id.lay8);
+	 	slots[8] = (LinearLayout) layDialog.findViewById(R.id.lay9);
+	 	slots[9] = (LinearLayout) layDialog.findViewById(R.id.lay10);
 	 	
 	 	////////// Setting hiding the lay elements 	 	 	
 	 	for(int i = 0 ;i < noOfQues ;i++){
@@ -1515,9 +1515,9 @@ public class TestOnDemo extends Activity{
 			String Type = quesCursor.getString(5);
 			quesCursor.close();
 			quesDb.close();
-	 		l[i].setVisibility(View.INVISIBLE);   
-	 		((TextView) l[i].findViewById(R.id.layno)).setText(""+(i+1));
-	 		((TextView) l[i].findViewById(R.id.laytype)).setText(Type);
+	 		slots[i].setVisibility(View.INVISIBLE);   
+	 		((TextView) slots[i].findViewById(R.id.layno)).setText(""+(i+1));
+	 		((TextView) slots[i].findViewById(R.id.laytype)).setText(Type);
 	 		
 	 		
 	 	}
@@ -1530,10 +1530,10 @@ public class TestOnDemo extends Activity{
 	 	
 		int done = 0;
 		for (int i = 0; i < noOfQues; i++) {
-	 		l[i].setVisibility(View.VISIBLE); 
+	 		slots[i].setVisibility(View.VISIBLE); 
 	 		
-	 		l[i].setTag(i+"");
-	 		l[i].setOnClickListener(layImageClick); 
+	 		slots[i].setTag(i+"");
+	 		slots[i].setOnClickListener(layImageClick); 
 	 		 
 	 		TB_questions quesDb = new TB_questions(TestOnDemo.this);
 			quesDb.open();
@@ -1549,14 +1549,14 @@ public class TestOnDemo extends Activity{
 	  			String userAns = listofquestiondone[i].split(":")[0]; 
 	  			 
 	  			if(checkAnswer(Type,orgAns,userAns))
-	  				l[i].setBackgroundResource(R.drawable.laydone);
+	  				slots[i].setBackgroundResource(R.drawable.laydone);
 	  			else
-	  				l[i].setBackgroundResource(R.drawable.layempty); 
+	  				slots[i].setBackgroundResource(R.drawable.layempty); 
 	  			done++;   
 			  
 	  			 
 			  }else
-	  			l[i].setBackgroundResource(R.drawable.layempty);   
+	  			slots[i].setBackgroundResource(R.drawable.layempty);   
 		 
 	 	}
 		  SubmitButton.setText("Back"); 
@@ -1566,14 +1566,14 @@ public class TestOnDemo extends Activity{
 		 	int done = 0;
 		 	for (int i = 0; i < noOfQues; i++) {
 		 		
-		 		l[i].setVisibility(View.VISIBLE);
-		 		l[i].setTag(i+"");
-		 		l[i].setOnClickListener(layImageClick); 
+		 		slots[i].setVisibility(View.VISIBLE);
+		 		slots[i].setTag(i+"");
+		 		slots[i].setOnClickListener(layImageClick); 
 		 		
 		 		// Outside review mode, laydone only marks answered questions, whatever their
 		 		// correctness.
 		 		if(listofquestiondone[i].contains(":done")){
-		  			l[i].setBackgroundResource(R.drawable.laydone);
+		  			slots[i].setBackgroundResource(R.drawable.laydone);
 		  			done++;   
 				  
 		  			 
@@ -1585,7 +1585,7 @@ public class TestOnDemo extends Activity{
 		 		popCancel.setOnClickListener(new View.OnClickListener(){
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						 
 						
 						if(lastPage){     
@@ -1894,7 +1894,7 @@ public class TestOnDemo extends Activity{
 			}
 			else{
 				
-		    	System.out.println(wrong.get(k)+"flag ANSWER"+listOfQuestions[qTicker]);
+		    	System.out.println(wrong.get(k)+"flag ANSWER"+listOfQuestions[questionIndex]);
 				if(!Pool_B.contains(listOfQuestions[k]))
 				{
 					Pool_B.add(listOfQuestions[k]);
@@ -1992,7 +1992,7 @@ public class TestOnDemo extends Activity{
 		solutionWeb.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		solutionWeb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		// setLayerType exists only from API 11, so older devices skip the software-layer request.
-		if (currentapiVersion > 10 ) {
+		if (currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1 ) {
 			// render the web views in software
 				questionWeb.setLayerType( View.LAYER_TYPE_SOFTWARE,null);
 				solutionWeb.setLayerType( View.LAYER_TYPE_SOFTWARE,null);
@@ -2087,11 +2087,9 @@ public class TestOnDemo extends Activity{
         catch(Exception e){
         	e.printStackTrace();	
         }
-		WebSettings webSettings = questionWeb.getSettings();
 		// Both views use the same default font size so question and solution text match.
-		webSettings.setDefaultFontSize(24);
-		WebSettings webSettings2 = solutionWeb.getSettings();
-		webSettings2.setDefaultFontSize(24);
+		questionWeb.getSettings().setDefaultFontSize(24);
+		solutionWeb.getSettings().setDefaultFontSize(24);
 		System.out.println(questionWeb.getScrollX()+"HERE SCREOLL QUES 1"+questionWeb.getScrollY());
 		
 		questionWeb.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -2171,8 +2169,8 @@ public class TestOnDemo extends Activity{
 	public void reviewModeOn(){
 		TB_sessions sessionDb = new TB_sessions(TestOnDemo.this);
 		sessionDb.open();
-		Cursor actyCur = sessionDb.getrec(sessionConcept, sessionNumber);
-		listOfQuestions = actyCur.getString(2).split(",");
+		Cursor sessionCur = sessionDb.getrec(sessionConcept, sessionNumber);
+		listOfQuestions = sessionCur.getString(2).split(",");
 		listofquestiondone = new String[listOfQuestions.length];
 		
 		for(int i=0;i<listofquestiondone.length;i++){
@@ -2181,10 +2179,10 @@ public class TestOnDemo extends Activity{
 		lastQuestion=listOfQuestions.length; //the last option on the indicator
 		// A stored value of "0" means no answers were saved, so every slot is marked as done with
 		// a blank answer.
-		if (!actyCur.getString(3).equals("0")) {
+		if (!sessionCur.getString(3).equals("0")) {
 			// Reads the string written by updateListOfAnswersAndTime. Unanswered slots were stored
 			// as " ", so after trim they stay blank and are not tagged ":done".
-			listofquestiondone = actyCur.getString(3).split("\\|");
+			listofquestiondone = sessionCur.getString(3).split("\\|");
 			for(int i=0;i<listofquestiondone.length;i++){
 				if(!listofquestiondone[i].trim().equals(""))
 					listofquestiondone[i]=listofquestiondone[i].trim()+":done";
@@ -2199,7 +2197,7 @@ public class TestOnDemo extends Activity{
 			}
 			}
 
-		actyCur.close();
+		sessionCur.close();
 		sessionDb.close();
 		forWrong();
         startTest();
@@ -2208,7 +2206,7 @@ public class TestOnDemo extends Activity{
 
 
 	/*
-	 * Activity that steps through listOfQuestions one at a time by qTicker. Each question is drawn as
+	 * Activity that steps through listOfQuestions one at a time by questionIndex. Each question is drawn as
 	 * an SC, MC, TF or TEM layout, and it either takes input or shows a stored answer against the
 	 * correct one.
 	 */
@@ -2223,17 +2221,17 @@ public class TestOnDemo extends Activity{
         solutionWebLayout.setVisibility(View.GONE);
         option_main.removeAllViews();
 
-        // Throws once qTicker reaches 10, the length of mcans.
-        System.out.println(mcans[qTicker] + "PROBLEM");
+        // Throws once questionIndex reaches 10, the length of mcans.
+        System.out.println(mcans[questionIndex] + "PROBLEM");
 
         TB_questions quesDb = new TB_questions(this);
         quesDb.open();
         System.out.println(sessionConcept + " < = = > "
-                + listOfQuestions[qTicker]);
+                + listOfQuestions[questionIndex]);
         // One record per concept and question id. Columns read are 0 and 1 for the key parts, 3
         // question code, 4 solution code, 5 type, 6 layout parameters and 7 correct answer.
         Cursor quesCursor = quesDb.getrec(sessionConcept,
-                listOfQuestions[qTicker]);
+                listOfQuestions[questionIndex]);
         // Column 1, an underscore, then column 0; for example, columns 1 = "12" and 0 = "3" give
         // "12_3".
         currentQuestion = quesCursor.getString(1) + "_"
@@ -2246,8 +2244,8 @@ public class TestOnDemo extends Activity{
         parameters = quesCursor.getString(6);
 
         question_type.setText(cqType);
-        // One-based for display, so qTicker 0 shows "1".
-        question_number.setText(String.valueOf(qTicker + 1));
+        // One-based for display, so questionIndex 0 shows "1".
+        question_number.setText(String.valueOf(questionIndex + 1));
         quesCursor.close();
         quesDb.close();
 
@@ -2260,7 +2258,7 @@ public class TestOnDemo extends Activity{
         // compare it as a whole string, while MC and TF review test it letter by letter with
         // contains.
         Cursor orgCursor = tbQ.getrec(sessionConcept,
-                listOfQuestions[qTicker]);
+                listOfQuestions[questionIndex]);
         final String orgAns = orgCursor.getString(7);
         orgCursor.close();
         // Only SC, MC, TF and TEM build a layout. Any other type leaves option_main empty and the
@@ -2270,7 +2268,7 @@ public class TestOnDemo extends Activity{
 
             System.out.println(String.valueOf(saveFlag)
                     + " => SAVEFLAG sc if cqtype start test=> "
-                    + listofquestiondone[qTicker]);
+                    + listofquestiondone[questionIndex]);
 
             // Review mode is checked before saveFlag, so a review always shows marks even for a
             // question that was never saved.
@@ -2294,15 +2292,15 @@ public class TestOnDemo extends Activity{
 
                     System.out.println(String.valueOf(saveFlag)
                             + "SAVEFLAG sc else if save flage start test => "
-                            + listofquestiondone[qTicker].split(":")[0]
+                            + listofquestiondone[questionIndex].split(":")[0]
                             + "IN"
-                            + listofquestiondone[qTicker]);
+                            + listofquestiondone[questionIndex]);
 
                     // The chosen option gets a cross first and the correct option gets a tick
                     // afterwards. When both are the same, the tick replaces the cross. Given "B"
                     // with correct "B", ch_b ends with a tick; with correct "D", B keeps its cross
                     // and D gets a tick. Keep this order.
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("A")) {
                         // A stored answer that is not exactly one of A to E marks nothing and
                         // leaves the solution hidden, yet the options are still locked below.
@@ -2333,7 +2331,7 @@ public class TestOnDemo extends Activity{
                             ch_e.setVisibility(View.VISIBLE);
                             ch_e.setImageResource(R.drawable.greentick);
                         }
-                    } else if (listofquestiondone[qTicker].split(":")[0]
+                    } else if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("B")) {
                         btn_b.setBackgroundResource(R.drawable.opblue);
                         ch_b.setVisibility(View.VISIBLE);
@@ -2362,7 +2360,7 @@ public class TestOnDemo extends Activity{
                             ch_e.setVisibility(View.VISIBLE);
                             ch_e.setImageResource(R.drawable.greentick);
                         }
-                    } else if (listofquestiondone[qTicker].split(":")[0]
+                    } else if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("C")) {
                         btn_c.setBackgroundResource(R.drawable.opblue);
                         ch_c.setVisibility(View.VISIBLE);
@@ -2390,7 +2388,7 @@ public class TestOnDemo extends Activity{
                             ch_e.setVisibility(View.VISIBLE);
                             ch_e.setImageResource(R.drawable.greentick);
                         }
-                    } else if (listofquestiondone[qTicker].split(":")[0]
+                    } else if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("D")) {
                         btn_d.setBackgroundResource(R.drawable.opblue);
                         ch_d.setVisibility(View.VISIBLE);
@@ -2418,7 +2416,7 @@ public class TestOnDemo extends Activity{
                             ch_e.setVisibility(View.VISIBLE);
                             ch_e.setImageResource(R.drawable.greentick);
                         }
-                    } else if (listofquestiondone[qTicker].split(":")[0]
+                    } else if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("E")) {
                         btn_e.setBackgroundResource(R.drawable.opblue);
                         ch_e.setVisibility(View.VISIBLE);
@@ -2460,39 +2458,39 @@ public class TestOnDemo extends Activity{
             } else {
                 System.out.println(String.valueOf(saveFlag)
                         + " => SAVEFLAG sc if review start test=> "
-                        + listofquestiondone[qTicker].split(":")[0]
+                        + listofquestiondone[questionIndex].split(":")[0]
                         + "IN");
                 // In review the solution is shown even when no option letter matches the stored
                 // answer.
                 solutionWebLayout.setVisibility(View.VISIBLE);
-                if (listofquestiondone[qTicker].split(":")[0].equals("A")) {
+                if (listofquestiondone[questionIndex].split(":")[0].equals("A")) {
                     btn_a.setBackgroundResource(R.drawable.opblue);
                     ch_a.setVisibility(View.VISIBLE);
                     ch_a.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
                     System.out.println(orgAns);
-                } else if (listofquestiondone[qTicker].split(":")[0]
+                } else if (listofquestiondone[questionIndex].split(":")[0]
                         .equals("B")) {
                     btn_b.setBackgroundResource(R.drawable.opblue);
                     ch_b.setVisibility(View.VISIBLE);
                     ch_b.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
                     System.out.println(orgAns);
-                } else if (listofquestiondone[qTicker].split(":")[0]
+                } else if (listofquestiondone[questionIndex].split(":")[0]
                         .equals("C")) {
                     btn_c.setBackgroundResource(R.drawable.opblue);
                     ch_c.setVisibility(View.VISIBLE);
                     ch_c.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
                     System.out.println(orgAns);
-                } else if (listofquestiondone[qTicker].split(":")[0]
+                } else if (listofquestiondone[questionIndex].split(":")[0]
                         .equals("D")) {
                     btn_d.setBackgroundResource(R.drawable.opblue);
                     ch_d.setVisibility(View.VISIBLE);
                     ch_d.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
                     System.out.println(orgAns);
-                } else if (listofquestiondone[qTicker].split(":")[0]
+                } else if (listofquestiondone[questionIndex].split(":")[0]
                         .equals("E")) {
                     btn_e.setBackgroundResource(R.drawable.opblue);
                     ch_e.setVisibility(View.VISIBLE);
@@ -2541,7 +2539,7 @@ public class TestOnDemo extends Activity{
             // MC reuses the SC layout. Only the click listener differs.
             scLayout(parameters);
             System.out.println(String.valueOf(saveFlag) + "SAVEFLAG"
-                    + listofquestiondone[qTicker]);
+                    + listofquestiondone[questionIndex]);
 
             if (!reviewMode) {
                 if (!saveFlag) {
@@ -2562,7 +2560,7 @@ public class TestOnDemo extends Activity{
                     // Uses contains rather than equals, so every letter of the stored answer is
                     // marked. Given "AC" with correct "BC": A gets a cross, C gets a cross then a
                     // tick, and B gets a tick.
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .contains("A")) {
                         btn_a.setBackgroundResource(R.drawable.opblue);
                         ch_a.setVisibility(View.VISIBLE);
@@ -2571,7 +2569,7 @@ public class TestOnDemo extends Activity{
 
                         System.out.println(orgAns);
                     }
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .contains("B")) {
                         btn_b.setBackgroundResource(R.drawable.opblue);
                         ch_b.setVisibility(View.VISIBLE);
@@ -2580,7 +2578,7 @@ public class TestOnDemo extends Activity{
 
                         System.out.println(orgAns);
                     }
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .contains("C")) {
                         btn_c.setBackgroundResource(R.drawable.opblue);
                         ch_c.setVisibility(View.VISIBLE);
@@ -2589,7 +2587,7 @@ public class TestOnDemo extends Activity{
 
                         System.out.println(orgAns);
                     }
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .contains("D")) {
                         btn_d.setBackgroundResource(R.drawable.opblue);
                         ch_d.setVisibility(View.VISIBLE);
@@ -2598,7 +2596,7 @@ public class TestOnDemo extends Activity{
 
                         System.out.println(orgAns);
                     }
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .contains("E")) {
                         btn_e.setBackgroundResource(R.drawable.opblue);
                         ch_e.setVisibility(View.VISIBLE);
@@ -2658,7 +2656,7 @@ public class TestOnDemo extends Activity{
                 option_image_d.setClickable(false);
                 option_image_e.setClickable(false);
 
-                if (listofquestiondone[qTicker].split(":")[0]
+                if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("A")) {
                     btn_a.setBackgroundResource(R.drawable.opblue);
                     ch_a.setVisibility(View.VISIBLE);
@@ -2667,7 +2665,7 @@ public class TestOnDemo extends Activity{
 
                     System.out.println(orgAns);
                 }
-                if (listofquestiondone[qTicker].split(":")[0]
+                if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("B")) {
                     btn_b.setBackgroundResource(R.drawable.opblue);
                     ch_b.setVisibility(View.VISIBLE);
@@ -2676,7 +2674,7 @@ public class TestOnDemo extends Activity{
 
                     System.out.println(orgAns);
                 }
-                if (listofquestiondone[qTicker].split(":")[0]
+                if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("C")) {
                     btn_c.setBackgroundResource(R.drawable.opblue);
                     ch_c.setVisibility(View.VISIBLE);
@@ -2685,7 +2683,7 @@ public class TestOnDemo extends Activity{
 
                     System.out.println(orgAns);
                 }
-                if (listofquestiondone[qTicker].split(":")[0]
+                if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("D")) {
                     btn_d.setBackgroundResource(R.drawable.opblue);
                     ch_d.setVisibility(View.VISIBLE);
@@ -2694,7 +2692,7 @@ public class TestOnDemo extends Activity{
 
                     System.out.println(orgAns);
                 }
-                if (listofquestiondone[qTicker].split(":")[0]
+                if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("E")) {
                     btn_e.setBackgroundResource(R.drawable.opblue);
                     ch_e.setVisibility(View.VISIBLE);
@@ -2744,7 +2742,7 @@ public class TestOnDemo extends Activity{
             tfLayout();
 
             System.out.println(String.valueOf(saveFlag) + "SAVEFLAG"
-                    + listofquestiondone[qTicker]);
+                    + listofquestiondone[questionIndex]);
             if (!reviewMode) {
                 if (!saveFlag) {
 
@@ -2758,11 +2756,11 @@ public class TestOnDemo extends Activity{
 
                     System.out.println(String.valueOf(saveFlag)
                             + "SAVEFLAG"
-                            + listofquestiondone[qTicker]);
+                            + listofquestiondone[questionIndex]);
 
                     // Exact match on "T" or "F". Any other stored value marks nothing but still
                     // locks both options.
-                    if (listofquestiondone[qTicker].split(":")[0]
+                    if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("T")) {
                         btn_true.setBackgroundResource(R.drawable.opblue);
                         ch_true.setVisibility(View.VISIBLE);
@@ -2782,7 +2780,7 @@ public class TestOnDemo extends Activity{
                             ch_false.setImageResource(R.drawable.greentick);
 
                         }
-                    } else if (listofquestiondone[qTicker].split(":")[0]
+                    } else if (listofquestiondone[questionIndex].split(":")[0]
                             .equals("F")) {
                         btn_false.setBackgroundResource(R.drawable.opblue);
                         ch_false.setVisibility(View.VISIBLE);
@@ -2812,14 +2810,14 @@ public class TestOnDemo extends Activity{
 
                 // Contains with else-if: a stored answer holding both letters marks only the true
                 // option.
-                if (listofquestiondone[qTicker].split(":")[0]
+                if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("T")) {
                     btn_true.setBackgroundResource(R.drawable.opblue);
                     ch_true.setVisibility(View.VISIBLE);
                     ch_true.setImageResource(R.drawable.cross);
                     solutionWebLayout.setVisibility(View.VISIBLE);
 
-                } else if (listofquestiondone[qTicker].split(":")[0]
+                } else if (listofquestiondone[questionIndex].split(":")[0]
                         .contains("F")) {
                     btn_false.setBackgroundResource(R.drawable.opblue);
                     ch_false.setVisibility(View.VISIBLE);
@@ -2850,16 +2848,16 @@ public class TestOnDemo extends Activity{
             // Review is checked first. If neither review nor saved applies, temET keeps whatever
             // temLayout set and the solution stays hidden.
             if (reviewMode) {
-                temET.setText(listofquestiondone[qTicker].split(":")[0]);
+                temET.setText(listofquestiondone[questionIndex].split(":")[0]);
                 solutionWebLayout.setVisibility(View.VISIBLE);
 
             } else if (saveFlag) {
 
                 System.out
                         .println(String.valueOf(saveFlag) + "SAVEFLAG"
-                                + listofquestiondone[qTicker]);
+                                + listofquestiondone[questionIndex]);
 
-                temET.setText(listofquestiondone[qTicker].split(":")[0]);
+                temET.setText(listofquestiondone[questionIndex].split(":")[0]);
                 solutionWebLayout.setVisibility(View.VISIBLE);
                 System.out.println("TEM SAVED");
 
@@ -2874,8 +2872,8 @@ public class TestOnDemo extends Activity{
 
 	/*
 	 * Activity that grades one question at a time. The question being graded is
-	 * listOfQuestions[qTicker], and its result goes to the indicator view whose id is stored in
-	 * indicatorID.get(qTicker).
+	 * listOfQuestions[questionIndex], and its result goes to the indicator view whose id is stored in
+	 * indicatorID.get(questionIndex).
 	 */
 	/**
 	 * Grades the current question against the user's pick and shows the result inside Boss. That
@@ -2892,10 +2890,10 @@ public class TestOnDemo extends Activity{
 		// Columns 5 (type) and 7 (answer) are read straight from this cursor, so it has to be
 		// positioned on the question's row already.
 		Cursor qCur = quesDB.getrec(sessionConcept,
-				listOfQuestions[qTicker]); // Current question
+				listOfQuestions[questionIndex]); // Current question
 																// object
 		ImageView ind = (ImageView) findViewById(Integer
-				.parseInt(indicatorID.get(qTicker)));
+				.parseInt(indicatorID.get(questionIndex)));
 		// Expected to be "SC", "TF", "TEM" or "MC". Any other value skips all grading below.
 		String qType = qCur.getString(5);
 		String qAns = qCur.getString(7);
@@ -2931,7 +2929,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("B")) {
 					// user seleced b wrong
 					((ImageView) Boss.findViewById(R.id.ch_b))
@@ -2946,7 +2944,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("C")) {
 					// user seleced c wrong
 					((ImageView) Boss.findViewById(R.id.ch_c))
@@ -2961,7 +2959,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("D")) {
 					// user seleced d wrong
 					((ImageView) Boss.findViewById(R.id.ch_d))
@@ -2976,7 +2974,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("E")) {
 					// user seleced e wrong
 					((ImageView) Boss.findViewById(R.id.ch_e))
@@ -2991,7 +2989,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				}
 
 			} else if (qAns.equals("B")) {
@@ -3012,7 +3010,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("B")) {
 					// user seleced b correct
 					((ImageView) Boss.findViewById(R.id.ch_b))
@@ -3025,7 +3023,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("C")) {
 					// user seleced c wrong
 					((ImageView) Boss.findViewById(R.id.ch_c))
@@ -3040,7 +3038,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("D")) {
 					// user seleced d wrong
 					((ImageView) Boss.findViewById(R.id.ch_d))
@@ -3055,7 +3053,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("E")) {
 					// user seleced e wrong
 					((ImageView) Boss.findViewById(R.id.ch_e))
@@ -3070,7 +3068,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				}
 
 			}
@@ -3093,7 +3091,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("B")) {
 					// user selected b wrong
 					((ImageView) Boss.findViewById(R.id.ch_b))
@@ -3108,7 +3106,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("C")) {
 					// user seleced c correct
 					((ImageView) Boss.findViewById(R.id.ch_c))
@@ -3121,7 +3119,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("D")) {
 					// user seleced d wrong
 					((ImageView) Boss.findViewById(R.id.ch_d))
@@ -3136,7 +3134,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("E")) {
 					// user seleced e wrong
 					((ImageView) Boss.findViewById(R.id.ch_e))
@@ -3151,7 +3149,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				}
 
 			}
@@ -3175,7 +3173,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("B")) {
 					// user seleced b wrong
 					((ImageView) Boss.findViewById(R.id.ch_b))
@@ -3190,7 +3188,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("C")) {
 					// user seleced c wrong
 					((ImageView) Boss.findViewById(R.id.ch_c))
@@ -3205,7 +3203,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("D")) {
 					// user seleced d correct
 					((ImageView) Boss.findViewById(R.id.ch_d))
@@ -3218,7 +3216,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("E")) {
 					// user seleced e wrong
 					((ImageView) Boss.findViewById(R.id.ch_e))
@@ -3233,7 +3231,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				}
 
 			}
@@ -3256,7 +3254,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("B")) {
 					// user seleced b wrong
 					((ImageView) Boss.findViewById(R.id.ch_b))
@@ -3271,7 +3269,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("C")) {
 					// user seleced c wrong
 					((ImageView) Boss.findViewById(R.id.ch_c))
@@ -3288,7 +3286,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("D")) {
 					// user seleced d wrong
 					((ImageView) Boss.findViewById(R.id.ch_d))
@@ -3305,7 +3303,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				} else if (ans.equals("E")) {
 					// user seleced e correct
 					((ImageView) Boss.findViewById(R.id.ch_e))
@@ -3316,7 +3314,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 				}
 
 			}
@@ -3370,7 +3368,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 				} else if (ans.equals("F")) {
 					// user selected false, wrong
@@ -3384,7 +3382,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 				}
 
@@ -3405,7 +3403,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.cross);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 				} else if (ans.equals("F")) {
 					// user selected false, correct
@@ -3417,7 +3415,7 @@ public class TestOnDemo extends Activity{
 					ind.setVisibility(View.VISIBLE);
 					ind
 							.setBackgroundResource(R.drawable.greentick);
-					System.out.println("INDICATOR 1" + indicatorID.get(i));
+					System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 				} 
 			}
@@ -3459,7 +3457,7 @@ public class TestOnDemo extends Activity{
 
 				ind.setVisibility(View.VISIBLE);
 				ind.setBackgroundResource(R.drawable.greentick);
-				System.out.println("INDICATOR 1" + indicatorID.get(i));
+				System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 			} else {
 
@@ -3475,7 +3473,7 @@ public class TestOnDemo extends Activity{
 				ind.setVisibility(View.VISIBLE);
 				ind.setBackgroundResource(R.drawable.cross);
 				System.out
-						.println("INDICATOR 1" + indicatorID.get(i));
+						.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 			}
 
@@ -3485,14 +3483,14 @@ public class TestOnDemo extends Activity{
 
 			// MC CHECK
 
-			mcAns[qTicker] = mcAns[qTicker]
+			mcAns[questionIndex] = mcAns[questionIndex]
 					.replaceFirst(",", "");
 
 			// Example: ",A,C" becomes "A,C" and then ["A","C"]. The stripped string is written
 			// back into mcAns, so each further call for the same question removes one more comma.
 			// An empty entry splits to [""], which matches no letter, so nothing is crossed and t
 			// stays 0.
-			String[] ans_USER_array = mcAns[qTicker].split(",");
+			String[] ans_USER_array = mcAns[questionIndex].split(",");
 
 			
 			// Stored answers like "A,C" give ["A","C"]. Nothing is trimmed, so "A, C" would yield
@@ -3502,7 +3500,7 @@ public class TestOnDemo extends Activity{
 			
 			System.out.println("rite answer => " + qAns.toString());
 			System.out.println("mc answer => "
-					+ mcAns[qTicker].toString());
+					+ mcAns[questionIndex].toString());
 
 			// mark every option the user picked as wrong first
 			for (int p = 0; p < ans_USER_array.length; p++) {
@@ -3528,7 +3526,7 @@ public class TestOnDemo extends Activity{
 						ind
 								.setBackgroundResource(R.drawable.cross);
 						System.out.println("INDICATOR 1"
-								+ indicatorID.get(i));
+								+ indicatorID.get(logIndex));
 
 					} else if (ans_USER_array[p].equals("B")) {
 
@@ -3542,7 +3540,7 @@ public class TestOnDemo extends Activity{
 						ind
 								.setBackgroundResource(R.drawable.cross);
 						System.out.println("INDICATOR 1"
-								+ indicatorID.get(i));
+								+ indicatorID.get(logIndex));
 
 					} else if (ans_USER_array[p].equals("C")) {
 
@@ -3556,7 +3554,7 @@ public class TestOnDemo extends Activity{
 						ind
 								.setBackgroundResource(R.drawable.cross);
 						System.out.println("INDICATOR 1"
-								+ indicatorID.get(i));
+								+ indicatorID.get(logIndex));
 
 					} else if (ans_USER_array[p].equals("D")) {
 
@@ -3571,7 +3569,7 @@ public class TestOnDemo extends Activity{
 						ind
 								.setBackgroundResource(R.drawable.cross);
 						System.out.println("INDICATOR 1"
-								+ indicatorID.get(i));
+								+ indicatorID.get(logIndex));
 
 					} else if (ans_USER_array[p].equals("E")) {
 
@@ -3586,7 +3584,7 @@ public class TestOnDemo extends Activity{
 						ind
 								.setBackgroundResource(R.drawable.cross);
 						System.out.println("INDICATOR 1"
-								+ indicatorID.get(i));
+								+ indicatorID.get(logIndex));
 
 					}
 				}
@@ -3711,7 +3709,7 @@ public class TestOnDemo extends Activity{
 
 				ind.setVisibility(View.VISIBLE);
 				ind.setBackgroundResource(R.drawable.greentick);
-				System.out.println("INDICATOR 1" + indicatorID.get(i));
+				System.out.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 			} else {
 
@@ -3721,7 +3719,7 @@ public class TestOnDemo extends Activity{
 				ind.setVisibility(View.VISIBLE);
 				ind.setBackgroundResource(R.drawable.cross);
 				System.out
-						.println("INDICATOR 1" + indicatorID.get(i));
+						.println("INDICATOR 1" + indicatorID.get(logIndex));
 
 			}
 
@@ -3937,8 +3935,7 @@ public class TestOnDemo extends Activity{
 		WebView ques_option_true = (WebView)childlayout.findViewById(R.id.ques_option_true);
 		WebView ques_option_false = (WebView)childlayout.findViewById(R.id.ques_option_false);
 
-		WebSettings web = ques_option_true.getSettings();
-		web.setDefaultFontSize(24);
+		ques_option_true.getSettings().setDefaultFontSize(24);
 		ques_option_false.getSettings().setDefaultFontSize(24);
 
 		ques_option_true.loadDataWithBaseURL("", "True", "text/html", "UTF-8", "");
@@ -4026,8 +4023,8 @@ public class TestOnDemo extends Activity{
 				// The layout that holds solution_confirm is found by walking four parents up from
 				// parentBoss and casting to RelativeLayout. Changing the nesting of the inflated
 				// layout or of its host breaks this cast.
-				RelativeLayout stable = ((RelativeLayout)parentBoss.getParent().getParent().getParent().getParent());
-				LinearLayout solution_confirm = (LinearLayout)stable.findViewById(R.id.solution_confirm);
+				RelativeLayout Boss = ((RelativeLayout)parentBoss.getParent().getParent().getParent().getParent());
+				LinearLayout solution_confirm = (LinearLayout)Boss.findViewById(R.id.solution_confirm);
 				String str = ((TextView)parentBoss.findViewById(R.id.temET)).getText().toString();
 				// Backspace removes one character, for example "12" becomes "1". Pressing it on
 				// empty text, or emptying the text, hides solution_confirm so an empty answer
@@ -4057,8 +4054,8 @@ public class TestOnDemo extends Activity{
 			@Override
 			public void onClick(View v) {
 				LinearLayout parentBoss = (LinearLayout)v.getParent().getParent();
-				RelativeLayout stable = ((RelativeLayout)parentBoss.getParent().getParent().getParent().getParent());
-				LinearLayout solution_confirm = (LinearLayout)stable.findViewById(R.id.solution_confirm);
+				RelativeLayout Boss = ((RelativeLayout)parentBoss.getParent().getParent().getParent().getParent());
+				LinearLayout solution_confirm = (LinearLayout)Boss.findViewById(R.id.solution_confirm);
 				((TextView)parentBoss.findViewById(R.id.temET)).setText("");
 				temAns = ((TextView)parentBoss.findViewById(R.id.temET)).getText().toString();;
 				solution_confirm.setVisibility(View.GONE);
@@ -4082,26 +4079,26 @@ public class TestOnDemo extends Activity{
 		int height = display.getHeight();
 
 		System.out.println("HEIGHT IN HIDE CAL"+height+"WIDTH"+width);
-		int hhh = 0;
-		int www =0;
+		int keypadHeight = 0;
+		int keypadWidth =0;
 		if(width <= 426) {
-			hhh = 150;
-			www = 200;
+			keypadHeight = 150;
+			keypadWidth = 200;
 		}
 		else if(width > 426 && width < 470) {
-			hhh = 150;
-			www = 300;
+			keypadHeight = 150;
+			keypadWidth = 300;
 		}
 		else if(width >= 470 && width <=640) {
-			hhh = 150;
-			www = 300;
+			keypadHeight = 150;
+			keypadWidth = 300;
 		}
 		else if(width > 640) {
-			hhh = 150;
-			www = 300;
+			keypadHeight = 150;
+			keypadWidth = 300;
 		}
 
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(www, hhh);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(keypadWidth, keypadHeight);
 
 		lp.setMargins(width/3, 0, 0, 50);
 		v.setLayoutParams(lp);
@@ -4125,28 +4122,28 @@ public class TestOnDemo extends Activity{
 		int height = display.getHeight();
 
 		
-		int hhh = 0;
-		int www =0;
+		int keypadHeight = 0;
+		int keypadWidth =0;
 		if(width <= 426) {
-			hhh = 200;
-			www = 200;
+			keypadHeight = 200;
+			keypadWidth = 200;
 		}
 		else if(width > 426 && width < 470) {
-			hhh = 250;
-			www = 300;
+			keypadHeight = 250;
+			keypadWidth = 300;
 		}
 		else if(width >= 470 && width <=640) {
-			hhh = 400;
-			www = 360;
+			keypadHeight = 400;
+			keypadWidth = 360;
 		}
 		else if(width > 640) {
-			hhh = 400;
-			www = 360;
+			keypadHeight = 400;
+			keypadWidth = 360;
 		}
 		
 		System.out.println("HEIGHT IN SHOWCAL"+height+"WIDTH"+width);
-		System.out.println("New HEIGHT IN SHOWCAL"+hhh+"new WIDTH"+www);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(www, hhh);
+		System.out.println("New HEIGHT IN SHOWCAL"+keypadHeight+"new WIDTH"+keypadWidth);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(keypadWidth, keypadHeight);
 		lp.setMargins(width/3, 0, 0, 40);
 		v.setLayoutParams(lp);
 		System.out.println("SHOW CAL");
@@ -4184,37 +4181,37 @@ public class TestOnDemo extends Activity{
 
 	/**
 	 * Records the pending answer of the given type ("SC", "MC", "TF" or "TEM") for question
-	 * qTicker and then clears it. Any other type string changes nothing.
+	 * questionIndex and then clears it. Any other type string changes nothing.
 	 */
 	public void saveAnswers(String type) {
 		if (type.equals("SC")) {
 			Log.e("SCANSWER AFTER SAVE", scans);
 			// Each save writes "<answer>:done" into the slot for the current question, so
-			// listofquestiondone must already be allocated and qTicker must be within its length,
+			// listofquestiondone must already be allocated and questionIndex must be within its length,
 			// or this throws. An empty answer is stored as ":done".
-			listofquestiondone[qTicker] = scans + ":done";
+			listofquestiondone[questionIndex] = scans + ":done";
 			scans = "";
 
 		}
 
 		else if (type.equals("MC")) {
 			// Multiple-choice answers are kept per question in mcans, which has ten slots, so
-			// qTicker must stay between 0 and 9 here. The other types share one string that is
+			// questionIndex must stay between 0 and 9 here. The other types share one string that is
 			// cleared after saving.
-			listofquestiondone[qTicker] = mcans[qTicker] + ":done";
-			mcans[qTicker]= "";
+			listofquestiondone[questionIndex] = mcans[questionIndex] + ":done";
+			mcans[questionIndex]= "";
 
 		}
 
 		else if (type.equals("TF")) {
-			listofquestiondone[qTicker] = tfans + ":done";
+			listofquestiondone[questionIndex] = tfans + ":done";
 			tfans = "";
 
 		}
 
 		else if (type.equals("TEM")) {
 			System.out.println(temAns + "TEM ANS");
-			listofquestiondone[qTicker] = temAns +":done";
+			listofquestiondone[questionIndex] = temAns +":done";
 			temAns = "";
 
 		}
@@ -4273,7 +4270,7 @@ public class TestOnDemo extends Activity{
 					// The stored form is "answer:done". Scoring reads split(":")[0], and
 					// postDataOnServer looks for "done" to tell answered slots from unanswered
 					// ones.
-					listofquestiondone[qTicker] = teans + ":done";
+					listofquestiondone[questionIndex] = teans + ":done";
 					for(int i=0;i<listofquestiondone.length;i++) {
 							System.out.println("SAVE ANSWER-------->"+listofquestiondone[i]);
 		  	 		}
@@ -4288,7 +4285,7 @@ public class TestOnDemo extends Activity{
 			quesDB.open();
 			// Row columns used here: 1 concept, 2 marks as text, 3 question code, 4 solution code,
 			// 5 type, 7 correct answer.
-			Cursor qCur = quesDB.getrec(sessionConcept,listOfQuestions[qTicker]);
+			Cursor qCur = quesDB.getrec(sessionConcept,listOfQuestions[questionIndex]);
 			String qType=qCur.getString(5);
 			String qAns=qCur.getString(7);
 			questionCode = qCur.getString(3);
@@ -4297,21 +4294,21 @@ public class TestOnDemo extends Activity{
 			
 			boolean mcFlag=false;
 			
-			System.out.println("EVALUATE CALLED------"+listofquestiondone[qTicker]);
+			System.out.println("EVALUATE CALLED------"+listofquestiondone[questionIndex]);
 			// These types need an exact string match with the stored answer. A match earns full
 			// marks and anything else scores "0".
 			if (qType.equals("SC")|| qType.equals("TF") || qType.equals("TEM")){
-				System.out.println(listofquestiondone[qTicker]+"QANS "+qAns+"HERE WE CHECK ONCE");
-				if (listofquestiondone[qTicker].split(":")[0].equals(qAns)){
+				System.out.println(listofquestiondone[questionIndex]+"QANS "+qAns+"HERE WE CHECK ONCE");
+				if (listofquestiondone[questionIndex].split(":")[0].equals(qAns)){
 					FlagAnswer = true;
 					TotalMarks=TotalMarks+markForQuestion;
 					System.out.println(TotalMarks+"TOTAL MARKS NOW");
-					listQuestionCorrectness[qTicker] =markForQuestion+"";
+					listQuestionCorrectness[questionIndex] =markForQuestion+"";
 					
 				}
 				else{
 					FlagAnswer=false;
-					listQuestionCorrectness[qTicker] ="0";
+					listQuestionCorrectness[questionIndex] ="0";
 					
 				}
 			}
@@ -4320,9 +4317,8 @@ public class TestOnDemo extends Activity{
 				// The stored options lose their commas, so "A,C" becomes "AC". A choice "A,C"
 				// splits into 2 options, and 2 equals the length of "AC", which gives full marks.
 				String allAns=qAns.replace(",", "");
-				System.out.println(allAns+listofquestiondone[qTicker].split(":")[0]+"HERE");
-				String ans = listofquestiondone[qTicker].split(":")[0];
-				String[] arr = ans.split(",");
+				System.out.println(allAns+listofquestiondone[questionIndex].split(":")[0]+"HERE");
+				String[] arr = listofquestiondone[questionIndex].split(":")[0].split(",");
 				// mcFlag and the stored score are set for each option, and an option that is not in
 				// the answer ends the check as wrong.
 				for(int i=0;i<arr.length;i++){
@@ -4332,17 +4328,17 @@ public class TestOnDemo extends Activity{
 						if (allAns.length() == arr.length) {
 						
 							mcFlag=true;
-							listQuestionCorrectness[qTicker] =markForQuestion+"";
+							listQuestionCorrectness[questionIndex] =markForQuestion+"";
 						}
 						else{
 							mcFlag=false;
-							System.out.println(allAns+listofquestiondone[qTicker].split(":")[0]+"INELSE");
-							listQuestionCorrectness[qTicker] ="0";
+							System.out.println(allAns+listofquestiondone[questionIndex].split(":")[0]+"INELSE");
+							listQuestionCorrectness[questionIndex] ="0";
 						}
 					}
 					else{
 						mcFlag=false;
-						listQuestionCorrectness[qTicker] ="0";
+						listQuestionCorrectness[questionIndex] ="0";
 						break;
 					}
 				}
@@ -4354,7 +4350,7 @@ public class TestOnDemo extends Activity{
 			}
 			else if (qType.equals("TE")){
 				String[] allAns =qAns.split(",");
-				String[] answered = listofquestiondone[qTicker].split(":")[0].split(",");
+				String[] answered = listofquestiondone[questionIndex].split(":")[0].split(",");
 				// Marks are split by integer division, so 5 marks over 2 blanks gives 2 per blank
 				// and at most 4 in total.
 				int marksEach=markForQuestion/allAns.length;
@@ -4377,12 +4373,12 @@ public class TestOnDemo extends Activity{
 						
 					}
 				}
-				listQuestionCorrectness[qTicker] =markstoadd+"";
+				listQuestionCorrectness[questionIndex] =markstoadd+"";
 			}
 			qCur.close();
 			
 			quesDB.close();
-			Log.e("TOTAL MARKS"+qTicker,TotalMarks+"");
+			Log.e("TOTAL MARKS"+questionIndex,TotalMarks+"");
 
 		}
 		catch(Exception e){
@@ -4430,8 +4426,7 @@ public class TestOnDemo extends Activity{
 			else if (qType.equals("MC")){
 				String allAns=qAns.replace(",", "");
 				System.out.println(allAns+listofquestiondone[j].split(":")[0]+"HERE");
-				String ans = listofquestiondone[j].split(":")[0];
-				String[] arr = ans.split(",");
+				String[] arr = listofquestiondone[j].split(":")[0].split(",");
 				// As in evaluate: the marks are added once, when every pick is in the answer.
 				boolean mcFlag=false;
 				for(int i=0;i<arr.length;i++){
@@ -4634,11 +4629,11 @@ public void postDataOnServer()
 	}
 	questionWiseMarks.replaceFirst(",", "");
 	
-	TB_sessions acty = new TB_sessions(getApplicationContext());
-	acty.open();
+	TB_sessions sessionDb = new TB_sessions(getApplicationContext());
+	sessionDb.open();
 	// This marks the session's status as "1" in the sessions table.
-	acty.updateStatus("1", sessionNumber,sessionConcept);
-	acty.close();
+	sessionDb.updateStatus("1", sessionNumber,sessionConcept);
+	sessionDb.close();
 	
 	
 }
@@ -4679,8 +4674,7 @@ public void forWrong() {
 		else if (qType.equals("MC")){
 			String allAns=qAns.replace(",", "");
 			System.out.println(allAns+listofquestiondone[j].split(":")[0]+"HERE");
-			String ans = listofquestiondone[j].split(":")[0];
-			String[] arr = ans.split(",");
+			String[] arr = listofquestiondone[j].split(":")[0].split(",");
 			for(int i=0;i<arr.length;i++){
 				if (allAns.contains(arr[i]) && !arr[i].equals("")) {
 					System.out.println(allAns+"all"+arr[i]+"IN");
@@ -4812,12 +4806,12 @@ public void onBackPressed() {
 
 	public void next(){
 		fbFlag="next";
-		i++;
-		System.out.println("q ticker value next => "+qTicker  +"  <===>  last question TICKER  =>   "+ lastQuestion);
+		logIndex++;
+		System.out.println("q ticker value next => "+questionIndex  +"  <===>  last question TICKER  =>   "+ lastQuestion);
 		
 		
 		// On the last question, offer to submit the test instead of moving on
-		if(qTicker == lastQuestion-1) {
+		if(questionIndex == lastQuestion-1) {
 			System.out.println("1");
 			// In review mode, Next on the last question does nothing.
 			if(!reviewMode){
@@ -4842,26 +4836,24 @@ public void onBackPressed() {
 		                	dialog.cancel();
 		                }
 		            });
-		     AlertDialog alert = builder.create();
-		   
-		     alert.show();
+		     builder.create().show();
 		
 			}
 		}else{
 			// The index moves before it is read, so the lookup below checks the question being
-			// opened. Both answer arrays have ten slots, so qTicker must stay below 10.
-			qTicker++;
-			System.out.println("qTicker value in else => "+qTicker);
+			// opened. Both answer arrays have ten slots, so questionIndex must stay below 10.
+			questionIndex++;
+			System.out.println("qTicker value in else => "+questionIndex);
 			System.out.println("list of question => "+listofquestiondone.length);
-			System.out.println(listofquestiondone[qTicker] + "NEXT DONE RESUME");	
+			System.out.println(listofquestiondone[questionIndex] + "NEXT DONE RESUME");	
 			// A "done" entry marks an answered question: saveFlag keeps its stored answer, while
 			// an unanswered one gets cleared buffers.
-			if (listofquestiondone[qTicker].contains("done")) {
+			if (listofquestiondone[questionIndex].contains("done")) {
 				saveFlag=true;
 			}
 			else{
-			  mcAns[qTicker] = "";
-			  mcans[qTicker]="";
+			  mcAns[questionIndex] = "";
+			  mcans[questionIndex]="";
 				scans ="";
 				tfans ="";
 				teans =""; 
@@ -4874,18 +4866,18 @@ public void onBackPressed() {
 		
 	}
 	public void back(){
-		i--;
+		logIndex--;
 		 fbFlag="back";
-			System.out.println(qTicker+ "TICKER"+lastQuestion);
+			System.out.println(questionIndex+ "TICKER"+lastQuestion);
 			// On the first question, Back does nothing.
-			if(qTicker!=0){
-			qTicker--;
-			if (listofquestiondone[qTicker].contains("done")) {
+			if(questionIndex!=0){
+			questionIndex--;
+			if (listofquestiondone[questionIndex].contains("done")) {
 				saveFlag=true;
 			}
 			else{
-				mcAns[qTicker] = "";
-				mcans[qTicker]="";
+				mcAns[questionIndex] = "";
+				mcans[questionIndex]="";
 				scans ="";
 				tfans ="";
 				teans ="";
@@ -4921,7 +4913,7 @@ public void onBackPressed() {
 	}
 	
 	public void showSolution(LinearLayout sol_lay){
-	    sol_lay.setVisibility(0);
+	    sol_lay.setVisibility(View.VISIBLE);
 		saveFlag=true;
 		System.out.println("SHOW SOL CALLED");
 		
@@ -4946,8 +4938,7 @@ public void onBackPressed() {
 	}
 	public View setResultScreen(){
 		LayoutInflater layoutInflator = getLayoutInflater();
-		LinearLayout childlayout = (LinearLayout)layoutInflator.inflate(R.layout.resultscreen,Switcher,false);
-		return childlayout;
+		return layoutInflator.inflate(R.layout.resultscreen,Switcher,false);
 		
     }
 	
