@@ -4843,7 +4843,7 @@ public void onBackPressed() {
 			// The index moves before it is read, so the lookup below checks the question being
 			// opened. Both answer arrays have ten slots, so questionIndex must stay below 10.
 			questionIndex++;
-			System.out.println("qTicker value in else => "+questionIndex);
+			System.out.println("questionIndex value in else => "+questionIndex);
 			System.out.println("list of question => "+listofquestiondone.length);
 			System.out.println(listofquestiondone[questionIndex] + "NEXT DONE RESUME");	
 			// A "done" entry marks an answered question: saveFlag keeps its stored answer, while
